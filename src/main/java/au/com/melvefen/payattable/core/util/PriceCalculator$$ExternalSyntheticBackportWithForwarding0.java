@@ -1,0 +1,4 @@
+package au.com.melvefen.payattable.core.util;
+
+public final /* synthetic */ class PriceCalculator$$ExternalSyntheticBackportWithForwarding0 {
+}

@@ -1,0 +1,186 @@
+package au.com.melvefen.payattable.core.webclient;
+
+import au.com.melvefen.payattable.OMPayAtTableApplication;
+import au.com.melvefen.payattable.core.callback.OMHttpClientEventListener;
+import au.com.melvefen.payattable.core.callback.OMPaTCallbackRequest;
+
+import java.io.IOException;
+import java.net.SocketException;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class BaseWebClient {
+
+    private final OkHttpClient client;
+
+    /**
+     * BELOW ARE COMPLETELY INSECURE: every certificate is trusted.
+     */
+    private static final TrustManager[] trustAllCerts = new TrustManager[]{
+            new X509TrustManager() {
+                @Override
+                public void checkClientTrusted(X509Certificate[] chain,
+                                               String authType) throws CertificateException {
+                }
+                @Override
+                public void checkServerTrusted(X509Certificate[] chain,
+                                               String authType) throws CertificateException {
+                }
+                @Override
+                public X509Certificate[] getAcceptedIssuers() {
+                    return new X509Certificate[]{};
+                }
+            }
+    };
+
+    private static final SSLContext trustAllSslContext;
+    static {
+        try {
+            trustAllSslContext = SSLContext.getInstance("SSL");
+            trustAllSslContext.init(null, trustAllCerts, new SecureRandom());
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            throw new RuntimeException(e);
+        }
+    }
+    private static final SSLSocketFactory trustAllSslSocketFactory = trustAllSslContext.getSocketFactory();
+
+    /**
+     * ABOVE ARE COMPLETELY INSECURE.
+     */
+
+    protected BaseWebClient() {
+        client = new OkHttpClient.Builder()
+                .sslSocketFactory(trustAllSslSocketFactory, (X509TrustManager)trustAllCerts[0])
+                .hostnameVerifier(createHostnameVerifier())
+                .eventListener(new OMHttpClientEventListener())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .build();
+    }
+
+    public void runExecute(OkHttpClient localClient, Callback localCallback, Request localRequest) {
+        new Thread() {
+            public void run() {
+                try {
+                    // Call to the server
+                    OMPayAtTableApplication.logInfo("Executing outgoing request");
+
+                    Response response = localClient.newCall(localRequest).execute();
+                    localCallback.onResponse(null, response);
+                } catch (SocketException e) {
+                    OMPayAtTableApplication.logInfo("Error performing outgoing request", e);
+                    // if any error, return
+                    localCallback.onFailure(null, e);
+                } catch (IOException e) {
+                    OMPayAtTableApplication.logInfo("Error performing outgoing request", e);
+                    // if any error, return
+                    localCallback.onFailure(null, e);
+                }
+            }
+        }.start();
+    }
+
+
+    public void execute(Request request, Callback callback, int timeoutSeconds) {
+        if (isSpamPrevented(callback) == false) {
+
+            // A dedicated client carrying the requested timeouts
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .sslSocketFactory(trustAllSslSocketFactory, (X509TrustManager)trustAllCerts[0])
+                    .hostnameVerifier(createHostnameVerifier())
+                    .eventListener(new OMHttpClientEventListener())
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(false)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .build();
+
+            OMPayAtTableApplication.logInfo("Currently running calls on dispatcher: " + client.dispatcher().runningCallsCount());
+            OMPayAtTableApplication.logInfo("Currently queued calls on dispatcher: " + client.dispatcher().queuedCallsCount());
+
+            // If configured to kill all the current calls, do so
+            if (isKillOnQueue(callback)) {
+                OMPayAtTableApplication.logInfo("Clearing the client queue");
+                client.dispatcher().cancelAll();
+            }
+
+            runExecute(client, callback, request);
+
+            // If spam lockable then lock out further spam lockable calls
+            if (isSpamLockable(callback)) {
+                OMPaTCallbackRequest.setCurrentlyInCall(true);
+            }
+
+            OMPayAtTableApplication.logInfo("Performed outgoing call, " + request.toString());
+        } else {
+            OMPayAtTableApplication.logInfo("Blocked call request due to spam");
+        }
+    }
+
+    private boolean isKillOnQueue(Callback callback){
+        return callback instanceof OMPaTCallbackRequest ? ((OMPaTCallbackRequest) callback).isKillQueueOnCall() : false;
+    }
+
+    private boolean isSpamPrevented(Callback callback){
+        return  OMPaTCallbackRequest.isCurrentlyInCall() && this.isSpamLockable(callback);
+    }
+
+    private boolean isSpamLockable(Callback callback){
+        return callback instanceof OMPaTCallbackRequest ? ((OMPaTCallbackRequest) callback).isHasSpamProtection() : false;
+    }
+
+    public void execute(Request request, Callback callback) {
+        if (isSpamPrevented(callback) == false) {
+
+            OMPayAtTableApplication.logInfo("Currently running calls on dispatcher: " + client.dispatcher().runningCallsCount());
+            OMPayAtTableApplication.logInfo("Currently queued calls on dispatcher: " + client.dispatcher().queuedCallsCount());
+
+            // If configured to kill all the current calls, do so
+            if (isKillOnQueue(callback)) {
+                OMPayAtTableApplication.logInfo("Clearing the client queue");
+                client.dispatcher().cancelAll();
+            }
+
+            runExecute(client, callback, request);
+
+            // If spam lockable then lock out further spam lockable calls
+            if (isSpamLockable(callback)) {
+                OMPaTCallbackRequest.setCurrentlyInCall(true);
+            }
+
+            OMPayAtTableApplication.logInfo("Performed outgoing call, " + request.toString());
+        } else {
+            OMPayAtTableApplication.logInfo("Blocked call request due to spam");
+        }
+    }
+
+    public Response executeSync(Request request) throws IOException {
+        return client.newCall(request).execute();
+    }
+
+    private HostnameVerifier createHostnameVerifier() {
+        return new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                return true;
+            }
+        };
+    }
+}
