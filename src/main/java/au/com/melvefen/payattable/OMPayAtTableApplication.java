@@ -175,6 +175,9 @@ public class OMPayAtTableApplication extends Application {
 
     private void debugConfiguration() {
         logInfo("OPay Application Started | Version Number " + BuildConfig.VERSION_NAME + " | Version Code " + BuildConfig.VERSION_CODE);
-        startLogExportTask(new OMPrefs(this));
+        OMPrefs prefs = new OMPrefs(this);
+        // The features are read from the prefs here, before the export task checks one.
+        ExperimentalFeature.load(prefs);
+        startLogExportTask(prefs);
     }
 }

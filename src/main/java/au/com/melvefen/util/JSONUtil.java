@@ -1,6 +1,6 @@
 package au.com.melvefen.util;
 
-import clover.com.google.gson.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -30,7 +30,7 @@ public class JSONUtil {
     * @param json a {@link java.lang.String} object.
     * @param <T> a T object.
     * @return a T object.
-    * @throws clover.com.google.gson.JsonParseException if any.
+    * @throws com.google.gson.JsonParseException if any.
     * @throws java.io.IOException if any.
     */
    public static <T> T fromJson(Class<T> clazz, String json) throws JsonParseException, IOException {

@@ -4,11 +4,17 @@ import android.content.Context;
 
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.paymentprovider.adyen.AdyenPaymentProvider;
+import au.com.melvefen.payattable.paymentprovider.anz.ANZBladePayPaymentProvider;
 import au.com.melvefen.payattable.paymentprovider.dummy.DummyPaymentProvider;
 import au.com.melvefen.payattable.paymentprovider.linkly.LinklyPaymentProvider;
 import au.com.melvefen.payattable.paymentprovider.tap2pay.Tap2PayPaymentProvider;
 
 public class PaymentProviderHelper {
+
+    /**
+     * The provider names getPaymentProvider knows, as offered in the settings.
+     */
+    public static final String[] PROVIDER_NAMES = {"Adyen", "Linkly", "Dummy", "Tap2Pay", "ANZ"};
 
     /**
      * Once set, this instance is reused for the process, and the stored provider name is not read
@@ -43,6 +49,8 @@ public class PaymentProviderHelper {
                 provider = new DummyPaymentProvider();
             } else if (providerName.equals("Tap2Pay")) {
                 provider = new Tap2PayPaymentProvider();
+            } else if (providerName.equals("ANZ")) {
+                provider = new ANZBladePayPaymentProvider();
             } else {
                 provider = new AdyenPaymentProvider();
             }

@@ -27,7 +27,6 @@ import au.com.melvefen.payattable.paymentprovider.linkly.LinklyRequestBuilder;
 import au.com.melvefen.xmlintegration.linklycloud.LinklyTransactionRequest;
 import au.com.melvefen.xmlintegration.linklycloud.LinklyTransactionResponse;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -117,9 +116,7 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
 
     private void fillPaymentProvider() {
         Activity act = this.act;
-        List<String> paymentProviders = new ArrayList<>();
-        paymentProviders.add("Adyen");
-        paymentProviders.add("Linkly");
+        List<String> paymentProviders = Arrays.asList(PaymentProviderHelper.PROVIDER_NAMES);
 
         ArrayAdapter<String> paymentProviderAdapter = new ArrayAdapter<String>(act, android.R.layout.simple_spinner_item, paymentProviders);
 

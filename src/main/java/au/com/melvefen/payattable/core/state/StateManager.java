@@ -98,7 +98,12 @@ public enum StateManager {
     }
 
 
+    /**
+     * baseUrl is the GreenBack address (as ServerMateTarget.getGreenback gives it); the client's
+     * base URL is composed from it by ServerMateTarget.
+     */
     public void setServerMateAddress(String baseUrl) {
+        ServerMateTarget.setGREENBACK(baseUrl);
         webClient.setIP(new ServerMateTarget().getBaseURL());
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Simple JSON Serialisation and Deserialisation providers.
  */
-public class JSONObjectMarshaller {
+public class JSONObjectMarshaller<T> {
     protected ObjectMapper mapper;
 
     public JSONObjectMarshaller() {

@@ -101,6 +101,12 @@ public class ANZBladePayPaymentProvider implements PaymentProvider<ANZPaymentSum
     }
 
     @Override
+    public void stopHardware(OMBaseActivity activity) {
+        // Stops the service that startHardware started.
+        activity.stopService(ANZIntentFactory.createPebbleInitIntent(activity));
+    }
+
+    @Override
     public void startPayment(OMBaseActivity activity, ANZPaymentSummary summary) {
         activity.startActivityForResult(ANZIntentFactory.createSaleIntent(activity, summary), 0);
     }

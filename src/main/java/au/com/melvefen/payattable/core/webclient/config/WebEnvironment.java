@@ -1,9 +1,10 @@
 package au.com.melvefen.payattable.core.webclient.config;
 
 /**
- * PRODUCTION is the only value, so any switch over this enum has a single case.
+ * LOCAL is the back end at the address typed in the settings (OMPrefs.getLocalIp, "host:port").
  */
 public enum WebEnvironment
 {
-    PRODUCTION
+    PRODUCTION,
+    LOCAL
 }

@@ -1,0 +1,13 @@
+package au.com.melvefen.xmlintegration.adyen;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * DiagnosisRequest body of a SaleToPOIRequest. Nothing sends one, so no element is bound.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "AdyenDiagnosisRequest")
+public class AdyenDiagnosisRequest {
+}

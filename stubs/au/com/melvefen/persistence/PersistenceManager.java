@@ -1,0 +1,25 @@
+package au.com.melvefen.persistence;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the desktop POS program's database layer (au.com.melvefen.persistence.PersistenceManager):
+ * objects saved in memory under their class and id.
+ */
+public class PersistenceManager {
+	private static final Map<Class<?>, Map<Long, Object>> store = new HashMap<Class<?>, Map<Long, Object>>();
+
+	public static synchronized void save(long id, Object object) {
+		Map<Long, Object> byId = store.get(object.getClass());
+		if (byId == null)
+			store.put(object.getClass(), byId = new HashMap<Long, Object>());
+		byId.put(id, object);
+	}
+
+	/** Returns the object of that class saved under that id, or null. */
+	public static synchronized <T> T getByID(long id, Class<T> type) {
+		Map<Long, Object> byId = store.get(type);
+		return byId == null ? null : type.cast(byId.get(id));
+	}
+}
