@@ -1,6 +1,8 @@
 package au.com.melvefen.persistence;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,5 +23,17 @@ public class PersistenceManager {
 	public static synchronized <T> T getByID(long id, Class<T> type) {
 		Map<Long, Object> byId = store.get(type);
 		return byId == null ? null : type.cast(byId.get(id));
+	}
+
+	/** The saved objects of that class that the query text (as au.com.melvefen.oquery.Query builds it) selects. */
+	public static synchronized List<?> getObjectList(Class<?> type, String query) {
+		Map<Long, Object> byId = store.get(type);
+		return QueryReader.select(type, byId == null ? new ArrayList<Object>() : byId.values(), query);
+	}
+
+	/** The first object the query selects, or null. */
+	public static synchronized Object getObject(Class<?> type, String query) {
+		List<?> found = getObjectList(type, query);
+		return found.isEmpty() ? null : found.get(0);
 	}
 }
