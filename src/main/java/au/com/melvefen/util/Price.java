@@ -6,7 +6,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import melvefen.MelveFen;
 
@@ -268,7 +270,7 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
       // is added later.
       if (rounded >= 1e7 || rounded < 0.001) {
          if (format.get() == null) {
-            format.set(new DecimalFormat("0.00"));
+            format.set(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)));
          }
          str = format.get().format(rounded);
       }
@@ -373,7 +375,7 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
     * @{inheritDocs}
     */
    @Override public int hashCode() {
-      return new Double(value).hashCode();
+      return getNumCents();
    }
 
    /**

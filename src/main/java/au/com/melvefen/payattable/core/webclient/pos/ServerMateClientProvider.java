@@ -2,22 +2,27 @@ package au.com.melvefen.payattable.core.webclient.pos;
 
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.core.webclient.config.WebEnvironment;
-import au.com.melvefen.payattable.core.webclient.pos.target.LocalServerMateTarget;
 import au.com.melvefen.payattable.core.webclient.pos.target.ServerMateTarget;
 
 /**
  * Builds the ServerMateClient for the environment in the prefs: LOCAL reaches the back end at the
- * typed local address, PRODUCTION the cloud.
+ * typed local "host:port", PRODUCTION the cloud.
  */
 public class ServerMateClientProvider implements IServerMateClientProvider
 {
+    private static final String PRODUCTION_GREENBACK = ServerMateTarget.getGreenback();
+    private static final String PRODUCTION_REDBACK = ServerMateTarget.getRedback();
+
     @Override
     public ServerMateClient createWebClient(OMPrefs omPrefs)
     {
-        ServerMateTarget target = omPrefs.getEnvironment() == WebEnvironment.LOCAL
-                ? new LocalServerMateTarget(omPrefs.getLocalIp().trim())
-                : new ServerMateTarget();
-        return createWebClient(omPrefs, target);
+        // The target's URLs are static, so every ServerMateTarget (the configurator's pings too)
+        // follows the environment chosen here.
+        boolean local = omPrefs.getEnvironment() == WebEnvironment.LOCAL;
+        String server = "http://" + omPrefs.getLocalIp().trim();
+        ServerMateTarget.setGREENBACK(local ? server + "/GreenBack/greenback/pos/[VERSIONNO]/" : PRODUCTION_GREENBACK);
+        ServerMateTarget.setREDBACK(local ? server + "/RedBack/controlcentre/admin/stores" : PRODUCTION_REDBACK);
+        return createWebClient(omPrefs, new ServerMateTarget());
     }
 
     @Override
