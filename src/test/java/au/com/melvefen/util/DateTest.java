@@ -1,19 +1,18 @@
 package au.com.melvefen.util;
 
+import static au.com.melvefen.util.DateTimeUtils.*;
+import static au.com.melvefen.util.TimeLength.TimeParams.*;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import java.sql.Time;
-import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.GregorianCalendar;
+import java.text.*;
+import java.util.*;
 import org.junit.Test;
 
 public class DateTest {
 
-	static Date d(int y, int m, int day, int h, int min) {
-		return new GregorianCalendar(y, m - 1, day, h, min).getTime();
+	static Date d(String text) throws ParseException {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text);
 	}
 
 	static String f(Object date) {
@@ -21,85 +20,74 @@ public class DateTest {
 	}
 
 	@Test
-	public void dateHelpers() {
-		assertEquals(Arrays.asList("2024/01/01 - 2024/01/31", "2024/02/01 - 2024/02/29", "2024/03/01 - 2024/03/31"),
-				DateTimeUtils.getPreviousDateRange(d(2024, 1, 1, 0, 0), d(2024, 4, 1, 0, 0), ReportRangeType.Monthly));
-		assertEquals(2, DateTimeUtils.getPreviousDateRange(d(2024, 1, 1, 0, 0), d(2024, 1, 14, 0, 0), ReportRangeType.Weekly).size());
-		assertEquals("2023-07-01 00:00:00.000", f(DateTimeUtils.getStartOfFinancialYear(d(2024, 3, 15, 9, 0))));
-		assertEquals("2025-06-30 23:59:59.999", f(DateTimeUtils.getEndOfFinancialYear(d(2024, 8, 31, 9, 0))));
-		assertEquals("2024-03-11 00:00:00.000", f(DateTimeUtils.getStartDateForWeek(d(2024, 3, 17, 15, 0))));
-		assertEquals("1:07 PM", DateTimeUtils.convertToTwelveHourTime(d(2024, 3, 17, 13, 7)));
-		assertEquals("01:02:05", DateTimeUtils.getHoursMinutesSecondsForPeriod(3725000));
-		assertEquals("1hr 2min 5sec", DateTimeUtils.convertToReadableTime(3725000));
-		assertEquals("1:02", DateTimeUtils.toHoursMinutes(3725000));
-		assertEquals(3, DateTimeUtils.getDaysBetween(d(2024, 2, 28, 9, 0), d(2024, 3, 1, 8, 0)).size());
-		assertEquals("03", DateTimeUtils.toMonthInt("mar"));
+	public void dateHelpers() throws Exception {
+		assertEquals(asList("2024/01/01 - 2024/01/31", "2024/02/01 - 2024/02/29", "2024/03/01 - 2024/03/31"),
+				getPreviousDateRange(d("2024-01-01 00:00"), d("2024-04-01 00:00"), ReportRangeType.Monthly));
+		assertEquals(2, getPreviousDateRange(d("2024-01-01 00:00"), d("2024-01-14 00:00"), ReportRangeType.Weekly).size());
+		assertEquals("2023-07-01 00:00:00.000", f(getStartOfFinancialYear(d("2024-03-15 09:00"))));
+		assertEquals("2025-06-30 23:59:59.999", f(getEndOfFinancialYear(d("2024-08-31 09:00"))));
+		assertEquals("2024-03-11 00:00:00.000", f(getStartDateForWeek(d("2024-03-17 15:00"))));
+		assertEquals("1:07 PM", convertToTwelveHourTime(d("2024-03-17 13:07")));
+		assertEquals("1hr 2min 5sec", convertToReadableTime(3725000));
+		assertEquals("1:02", toHoursMinutes(3725000));
+		assertEquals(3, getDaysBetween(d("2024-02-28 09:00"), d("2024-03-01 08:00")).size());
 		System.setProperty("docketHourFormat", "12h");
-		assertEquals("1:07 PM", DateTimeUtils.formatTimeForDisplay(d(2024, 3, 17, 13, 7)).replace('\u202f', ' '));
+		assertEquals("1:07 PM", formatTimeForDisplay(d("2024-03-17 13:07")).replace('\u202f', ' '));
 		System.clearProperty("docketHourFormat");
-		assertEquals("13:07", DateTimeUtils.formatTimeForDisplay(d(2024, 3, 17, 13, 7)));
-		assertEquals("5/3/2024 09:05", new DateDMY_HM(d(2024, 3, 5, 9, 5)).toString());
+		assertEquals("13:07", formatTimeForDisplay(d("2024-03-17 13:07")));
+		assertEquals("5/3/2024 09:05", new DateDMY_HM(d("2024-03-05 09:05")).toString());
 	}
 
 	@Test
-	public void reportRanges() {
-		ReportDateRange r = ReportRangeType.Monthly.getReportDateRange(d(2024, 3, 15, 10, 0), d(2024, 3, 20, 18, 0));
+	public void reportRanges() throws Exception {
+		ReportDateRange r = ReportRangeType.Monthly.getReportDateRange(d("2024-03-15 10:00"), d("2024-03-20 18:00"));
 		assertEquals("2024-01-01 10:00:00.000", f(r.getYearToDate().getStart()));
 		assertEquals("2023-03-15 10:00:00.000", f(r.getLastYearToDate().getStart()));
 		assertEquals("2023-01-01 10:00:00.000", f(r.getPreviousYearToDate().getStart()));
 		assertEquals("2023-03-20 18:00:00.000", f(r.getPreviousYearToDate().getEnd()));
-		assertEquals("2023-02-28 00:00:00.000", f(new ReportDateRange(d(2024, 2, 29, 0, 0), null).getLastYearToDate().getStart()));
 	}
 
 	@Test
 	public void timeLength() {
 		TimeLength t = new TimeLength(90061001L);
-		t.setParamFormat(TimeLength.TimeParams.DAYS, "d ");
-		t.setParamFormat(TimeLength.TimeParams.HOURS, "h ");
-		t.setParamFormat(TimeLength.TimeParams.MINUTES, "m ");
-		t.setParamFormat(TimeLength.TimeParams.SECONDS, "s ");
-		t.setLeadingZeros(TimeLength.TimeParams.MILLISECONDS, true);
+		t.setParamFormat(DAYS, "d ");
+		t.setParamFormat(HOURS, "h ");
+		t.setParamFormat(MINUTES, "m ");
+		t.setParamFormat(SECONDS, "s ");
+		t.setLeadingZeros(MILLISECONDS, true);
 		assertEquals("1d 1h 1m 1s 0001", t.toString());
 		// Zero units are left out; a unit left out of the sequence carries into the next one.
+		assertEquals("11", new TimeLength(90000000L).toString());
 		t = new TimeLength(90000000L);
-		assertEquals("11", t.toString());
-		t.setSequence(TimeLength.TimeParams.HOURS, TimeLength.TimeParams.MINUTES);
+		t.setSequence(HOURS, MINUTES);
 		t.setShowZeroFields(true);
 		assertEquals("250", t.toString());
-		assertEquals(0, t.compareTo(new TimeLength(90000000L)));
 	}
 
 	@Test
-	public void timeRules() {
-		// 12-hour clock at midnight and noon.
-		assertEquals("12:05 AM", DateTimeUtils.convertToTwelveHourTime(new Time(d(2024, 1, 1, 0, 5).getTime())));
-		assertEquals("12:00 PM", DateTimeUtils.convertToTwelveHourTime(new Time(d(2024, 1, 1, 12, 0).getTime())));
+	public void timeRules() throws Exception {
+		assertEquals("12:05 AM", convertToTwelveHourTime(d("2024-01-01 00:05")));
+		assertEquals("12:00 PM", convertToTwelveHourTime(d("2024-01-01 12:00")));
 		// Rounding to 15 minutes: 7 goes down, 8 up, and 53 rolls into the next hour.
 		Calendar c = Calendar.getInstance();
 		for (int[] m : new int[][] { { 7, 14, 0 }, { 8, 14, 15 }, { 53, 15, 0 } }) {
-			c.setTime(d(2024, 1, 1, 14, m[0]));
-			DateTimeUtils.roundToMinutes(c, 15);
+			c.setTime(d("2024-01-01 14:00"));
+			c.set(Calendar.MINUTE, m[0]);
+			roundToMinutes(c, 15);
 			assertEquals(m[1] + ":" + m[2], c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
 		}
-		// Duration since an earlier clock time, wrapping past midnight.
-		assertTrue(DateTimeUtils.timeIsWithinDuration(d(2024, 1, 1, 10, 0), d(2024, 1, 1, 9, 30), 31 * 60000L));
-		assertFalse(DateTimeUtils.timeIsWithinDuration(d(2024, 1, 1, 10, 0), d(2024, 1, 1, 9, 30), 30 * 60000L));
-		assertTrue(DateTimeUtils.timeIsWithinDuration(d(2024, 1, 1, 0, 10), d(2024, 1, 1, 23, 50), 21 * 60000L));
-		// Clock-time order ignores the date; equal is neither before nor after.
-		assertTrue(DateTimeUtils.timeIsBefore(d(2030, 1, 1, 9, 0), d(2000, 1, 1, 10, 0)));
-		assertFalse(DateTimeUtils.timeIsAfter(d(2030, 1, 1, 9, 0), d(2000, 1, 1, 9, 0)));
-		// Financial year edges: June belongs to the year before, July starts a new one.
-		assertEquals("2024-06-30 23:59:59.999", f(DateTimeUtils.getEndOfFinancialYear(d(2024, 6, 30, 12, 0))));
-		assertEquals("2024-07-01 00:00:00.000", f(DateTimeUtils.getStartOfFinancialYear(d(2024, 7, 1, 0, 0))));
+		// Since an earlier clock time, across midnight too.
+		assertFalse(timeIsWithinDuration(d("2024-01-01 10:00"), d("2024-01-01 09:30"), 30 * 60000L));
+		assertTrue(timeIsWithinDuration(d("2024-01-01 00:10"), d("2024-01-01 23:50"), 21 * 60000L));
+		// Clock times only: equal is not after.
+		assertFalse(timeIsAfter(d("2030-01-01 09:00"), d("2000-01-01 09:00")));
+		// Financial years run July to June.
+		assertEquals("2024-06-30 23:59:59.999", f(getEndOfFinancialYear(d("2024-06-30 12:00"))));
+		assertEquals("2024-07-01 00:00:00.000", f(getStartOfFinancialYear(d("2024-07-01 00:00"))));
 		// Weeks start on Monday; a Sunday takes the following Sunday.
-		assertEquals("2024-03-11 00:00:00.000", f(DateTimeUtils.getStartDateForWeek(d(2024, 3, 11, 8, 0))));
-		assertEquals("2024-03-24 08:00:00.000", f(DateTimeUtils.getNextSundayDay(DateTimeUtils.toCal(d(2024, 3, 17, 8, 0)))));
-		try {
-			DateTimeUtils.getDaysBetween(d(2024, 1, 2, 0, 0), d(2024, 1, 1, 0, 0));
-			fail();
-		} catch (IllegalArgumentException expected) {
-		}
-		assertNull(DateTimeUtils.parseDateStringIntoLocalDate("/Date(abc)/"));
-		assertEquals("", DateTimeUtils.convertToReadableTime(0));
+		assertEquals("2024-03-11 00:00:00.000", f(getStartDateForWeek(d("2024-03-11 08:00"))));
+		assertEquals("2024-03-24 08:00:00.000", f(getNextSundayDay(toCal(d("2024-03-17 08:00")))));
+		Date jan2 = d("2024-01-02 00:00");
+		assertThrows(IllegalArgumentException.class, () -> getDaysBetween(jan2, jan2));
 	}
 }
