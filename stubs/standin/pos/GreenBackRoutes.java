@@ -4,8 +4,8 @@ import javax.ws.rs.GET;
 import javax.ws.rs.NotFoundException;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
-import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
 
 import melvefen.webresource.adyen.AdyenTransactionResource;
 
@@ -22,11 +22,11 @@ public class GreenBackRoutes {
 		this.pos = pos;
 	}
 
+	/** Plain text, whatever the caller accepts: the app asks for JSON. */
 	@GET
 	@Path("ping/pingserver")
-	@Produces(MediaType.TEXT_PLAIN)
-	public String ping() {
-		return pos.data.venue + " - Version " + pos.data.version;
+	public Response ping() {
+		return Response.ok(pos.data.venue + " - Version " + pos.data.version, MediaType.TEXT_PLAIN_TYPE).build();
 	}
 
 	@Path("pat/RB{storeId}")

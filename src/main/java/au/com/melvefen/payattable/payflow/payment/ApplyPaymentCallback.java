@@ -10,6 +10,7 @@ import au.com.melvefen.payattable.core.util.Updateable;
 import au.com.melvefen.payattable.core.webclient.WebClientUtils;
 import au.com.melvefen.payattable.core.webclient.pos.OMPOSConstants;
 import au.com.melvefen.payattable.local.database.DBPersistenceHelper;
+import au.com.melvefen.payattable.local.database.lastpayment.LastPaymentAccount;
 import au.com.jaltavo.xmlintegration.payattable.PaTError;
 import au.com.jaltavo.xmlintegration.payattable.PaTPaymentResult;
 import au.com.jaltavo.xmlintegration.payattable.PaTResult;
@@ -41,8 +42,10 @@ public class ApplyPaymentCallback extends OMPaTCallbackRequest {
         if(ctx!=null){
             this.ctx=ctx;
             // The session id is captured at construction, before the request is sent. With a null
-            // context, sesId stays null and the payment state is never updated.
-            sesId = DBPersistenceHelper.getLastPayment(ctx).getLastSessionId();
+            // context, or no recorded payment (ANZ records none), sesId stays null and the payment
+            // state is never updated.
+            LastPaymentAccount lastPayment = DBPersistenceHelper.getLastPayment(ctx);
+            sesId = lastPayment == null ? null : lastPayment.getLastSessionId();
         }
 
 	}

@@ -242,7 +242,7 @@ public class POSSettingsTest extends AppTestBase {
     }
 
     /** Types the PIN in the dialog and presses OK, a second after the last press (outside the button-spam window). */
-    static void enterPin(Dialog dialog, String pin) {
+    public static void enterPin(Dialog dialog, String pin) {
         type(dialog.getWindow().getDecorView(), pin);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -250,7 +250,7 @@ public class POSSettingsTest extends AppTestBase {
     }
 
     /** The next screen the activity started, or null. */
-    static Intent startedScreen(Activity activity) {
+    public static Intent startedScreen(Activity activity) {
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -31,11 +32,14 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import au.com.melvefen.payattable.AppTestBase;
 import au.com.melvefen.payattable.R;
 import au.com.melvefen.payattable.core.jackson.EntityFactory;
+import au.com.melvefen.payattable.core.setup.AppSetupActivity;
 import au.com.melvefen.payattable.core.state.StateManager;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -67,6 +71,22 @@ public class AccountSelectionTest extends AppTestBase {
         return rows;
     }
 
+    /**
+     * Logs in and brings the account list back to the front once its tabs are laid out, as after
+     * leaving a table. (Its first answers arrive before the tabs' fragments are attached under
+     * Robolectric, and are dropped.)
+     */
+    public static AccountSelectionActivity logIn(String pin) {
+        Activity pinEntry = next(Robolectric.buildActivity(AppSetupActivity.class).setup().get());
+        type(pinEntry.getWindow().getDecorView(), pin);
+        click(pinEntry, R.id.pin_entry_loginButton);
+        Intent[] started = { null };
+        waitUntil(() -> (started[0] = shadowOf(pinEntry).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        ActivityController<AccountSelectionActivity> c = Robolectric.buildActivity(AccountSelectionActivity.class, started[0]).setup();
+        waitUntil(() -> list(c.get(), 0) != null && list(c.get(), 1) != null);
+        return c.pause().resume().get();
+    }
+
     /** Books a card payment on the account at the POS till, as another terminal would. */
     private static void payAtPos(long accountId, String amount) {
         boolean[] done = { false };
@@ -86,7 +106,7 @@ public class AccountSelectionTest extends AppTestBase {
 
     @Test
     public void browseSearchAndRefreshAccounts() {
-        Activity accounts = login("1234");
+        Activity accounts = logIn("1234");
         waitUntil(() -> rows(accounts, 0).size() == 2 && rows(accounts, 1).size() == 2);
         TabLayout tabs = accounts.findViewById(R.id.accountTypeTabs);
         assertEquals("Tables", tabs.getTabAt(0).getText().toString());
@@ -94,8 +114,10 @@ public class AccountSelectionTest extends AppTestBase {
         assertEquals(Set.of("Table 4 $38.00", "Table 7 $103.00"), Set.copyOf(rows(accounts, 0)));
         assertEquals(List.of("Tab - Lee $12.00", "Tab - Sam $30.50"), rows(accounts, 1));
 
-        // The search filters both tabs by label, ignoring case.
-        ((SearchView) accounts.findViewById(R.id.tableSearchView)).setQuery("sAM", false);
+        // Typed into the search box, the text filters both tabs by label, ignoring case.
+        SearchView search = accounts.findViewById(R.id.tableSearchView);
+        ((TextView) search.findViewById(search.getContext().getResources().getIdentifier("search_src_text", "id", "android")))
+                .getEditableText().append("sAM");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), rows(accounts, 0));
         assertEquals(List.of("Tab - Sam $30.50"), rows(accounts, 1));

@@ -1,9 +1,11 @@
 package au.com.melvefen.payattable.payflow.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -11,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import au.com.melvefen.payattable.core.callback.OMPaTCallbackRequest;
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.core.redundancy.RetryManager;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
+import au.com.melvefen.payattable.payflow.accountselection.AccountListFragment;
 import au.com.melvefen.payattable.payflow.receipt.ReceiptPromptActivity;
 import standin.pos.StandInPos;
 
@@ -55,11 +59,18 @@ public abstract class PaymentFlowTestBase extends AppTestBase {
     protected AccountDetailActivity openTable4() {
         Activity accounts = login("1234");
         ViewPager pager = accounts.findViewById(R.id.accountTypeViewPager);
-        ListView tables = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.accountList);
-        waitUntil(() -> tables.getAdapter() != null && tables.getCount() > 0);
-        for (int i = 0; i < tables.getCount(); i++) {
-            if ("Table 4".equals(((PaTAccount) tables.getItemAtPosition(i)).getLabel())) {
-                tables.performItemClick(tables.getAdapter().getView(i, null, tables), i, tables.getItemIdAtPosition(i));
+        AccountListFragment tablesTab = (AccountListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        // The back end here answers before the pager attaches its tabs, and a detached tab drops the answer:
+        // pull the list down once it is on screen, as the user would.
+        waitUntil(() -> tablesTab.getView() != null);
+        tablesTab.onRefresh();
+        ListView[] tables = new ListView[1];
+        waitUntil(() -> (tables[0] = tablesTab.getView().findViewById(R.id.accountList)).getAdapter() != null
+                && tables[0].getAdapter().getCount() > 0);
+        ListView list = tables[0];
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("Table 4".equals(((PaTAccount) list.getAdapter().getItem(i)).getLabel())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
                 return (AccountDetailActivity) next(accounts);
             }
         }
@@ -68,6 +79,8 @@ public abstract class PaymentFlowTestBase extends AppTestBase {
 
     /** Continue on the account detail: the tip sheet comes up. */
     protected Dialog tipSheet(AccountDetailActivity detail) {
+        // The screen ignores a click within 1 s of the last one (or of coming up); the user takes that long.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         click(detail, R.id.account_detail_continue);
         return latestDialog();
     }

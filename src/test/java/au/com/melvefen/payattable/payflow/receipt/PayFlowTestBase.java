@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import au.com.jaltavo.xmlintegration.payattable.PaTAccount;
 import au.com.melvefen.payattable.AppTestBase;
 import au.com.melvefen.payattable.R;
+import au.com.melvefen.payattable.core.callback.OMPaTCallbackRequest;
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
+import au.com.melvefen.payattable.core.redundancy.RetryManager;
 import au.com.melvefen.payattable.local.database.DBPersistenceHelper;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailFooterHandler;
+import au.com.melvefen.payattable.payflow.accountselection.AccountListFragment;
 import standin.pos.StandInPos;
 
 /**
@@ -38,6 +43,9 @@ public abstract class PayFlowTestBase extends AppTestBase {
     @Before
     public void freshBackEnd() throws Exception {
         restartBackEnd(null);
+        OMPaTCallbackRequest.setCurrentlyInCall(false);
+        OMPaTCallbackRequest.setProgress(null);
+        RetryManager.INSTANCE.clearQueue();
         for (String cache : new String[] { "accounts", "paymentAccounts" }) {
             Field f = DBPersistenceHelper.class.getDeclaredField(cache);
             f.setAccessible(true);
@@ -48,6 +56,7 @@ public abstract class PayFlowTestBase extends AppTestBase {
     @After
     public void dropSplit() {
         AccountDetailFooterHandler.removeSplit();
+        RetryManager.INSTANCE.clearQueue();
     }
 
     /** Starts a new stand-in (with that data file, or the usual one) and points the app's settings at it. */
@@ -66,34 +75,25 @@ public abstract class PayFlowTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Logs in as Alice and taps the account with that label: its detail screen. */
-    protected AccountDetailActivity openAccount(String label) {
+    /** Logs in as Alice and taps the table with that label on the tables tab: its detail screen. */
+    protected AccountDetailActivity openTable(String label) {
         Activity accounts = login("1234");
+        ViewPager pager = accounts.findViewById(R.id.accountTypeViewPager);
+        Fragment tables = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         ListView[] list = new ListView[1];
-        int[] row = new int[1];
-        waitUntil(() -> findRow(accounts.getWindow().getDecorView(), label, list, row));
-        list[0].performItemClick(null, row[0], 0);
-        return (AccountDetailActivity) next(accounts);
-    }
-
-    private static boolean findRow(View v, String label, ListView[] list, int[] row) {
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
-            ListView l = (ListView) v;
-            for (int i = 0; i < l.getCount(); i++) {
-                Object item = l.getItemAtPosition(i);
-                if (item instanceof PaTAccount && label.equals(((PaTAccount) item).getLabel())) {
-                    list[0] = l;
-                    row[0] = i;
-                    return true;
-                }
+        // The first answers come before the tabs' fragments are attached under Robolectric and
+        // are dropped: pull the tables tab down to refresh once it is there.
+        waitUntil(() -> tables.getView() != null);
+        ((AccountListFragment) tables).onRefresh();
+        waitUntil(() -> tables.getView() != null && (list[0] = tables.getView().findViewById(R.id.accountList)).getAdapter() != null
+                && list[0].getCount() > 0);
+        for (int i = 0; i < list[0].getCount(); i++) {
+            if (label.equals(((PaTAccount) list[0].getItemAtPosition(i)).getLabel())) {
+                list[0].performItemClick(null, i, i);
+                return (AccountDetailActivity) next(accounts);
             }
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (findRow(((ViewGroup) v).getChildAt(i), label, list, row)) return true;
-            }
-        }
-        return false;
+        throw new AssertionError("no " + label);
     }
 
     /** Pays the whole due (split null) or the amount split off by amount, skipping the tip: the receipt prompt. */

@@ -29,7 +29,7 @@ public class ReceiptTest extends PayFlowTestBase {
     /** J23, and J25's confirmation of a full payment. */
     @Test
     public void promptOffersTheVenuesChannelsAndNoReceiptConfirmsThePayment() {
-        Activity prompt = pay(openAccount("Table 4"), null);
+        Activity prompt = pay(openTable("Table 4"), null);
         assertEquals(ReceiptPromptActivity.class, prompt.getClass());
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.receipt_prompt_smsButton).getVisibility());
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.receipt_prompt_emailButton).getVisibility());
@@ -48,12 +48,12 @@ public class ReceiptTest extends PayFlowTestBase {
     @Test
     public void promptFollowsTheReceiptChannelsOfTheConfig() throws Exception {
         restartBackEnd(dataWithReceiptChannels("EMAIL"));
-        Activity prompt = pay(openAccount("Table 4"), null);
+        Activity prompt = pay(openTable("Table 4"), null);
         assertEquals(View.GONE, prompt.findViewById(R.id.receipt_prompt_smsButton).getVisibility());
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.receipt_prompt_emailButton).getVisibility());
 
         restartBackEnd(dataWithReceiptChannels());
-        prompt = pay(openAccount("Table 7"), null);
+        prompt = pay(openTable("Table 7"), null);
         assertNull(prompt.findViewById(R.id.receipt_prompt_noReceiptButton));
         assertEquals(PaymentSuccessActivity.class, next(prompt).getClass());
     }
@@ -61,7 +61,7 @@ public class ReceiptTest extends PayFlowTestBase {
     /** J24. */
     @Test
     public void receiptIsSentByEmailAndBySmsToTheTypedAddress() {
-        Activity prompt = pay(openAccount("Table 4"), null);
+        Activity prompt = pay(openTable("Table 4"), null);
         click(prompt, R.id.receipt_prompt_emailButton);
         Activity email = next(prompt);
         EditText field = email.findViewById(R.id.receipt_input_inputField);

@@ -1,5 +1,7 @@
 package au.com.melvefen.payattable.payflow.settings;
 
+import static au.com.melvefen.payattable.core.setup.POSSettingsTest.enterPin;
+import static au.com.melvefen.payattable.core.setup.POSSettingsTest.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,8 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,26 +124,5 @@ public class SettingsTest extends AppTestBase {
         OMPrefs prefs = new OMPrefs(accounts);
         assertFalse(prefs.isTippingEnabled());
         assertTrue(prefs.isSplitBillEnabled());
-    }
-
-    // Helpers
-
-    /** Types the PIN in the dialog and presses OK, a second after the last press (outside the button-spam window). */
-    private static void enterPin(Dialog dialog, String pin) {
-        type(dialog.getWindow().getDecorView(), pin);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the activity started, or null. */
-    private static Intent startedScreen(Activity activity) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        return null;
     }
 }

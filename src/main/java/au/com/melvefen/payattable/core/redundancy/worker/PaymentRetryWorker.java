@@ -13,7 +13,7 @@ import au.com.jaltavo.xmlintegration.payattable.PaTPaymentResult;
 public class PaymentRetryWorker implements RetryWorker {
     @Override
     public boolean canPerform(Object o) {
-        if (!isWiFiConnected()) {
+        if (!isWiFiConnected() && o instanceof PaTPaymentResult) {
             RetryManager.INSTANCE.enqueue(o);
         }
         return isWiFiConnected() && o instanceof PaTPaymentResult;
