@@ -128,6 +128,7 @@ public class StandInPos {
 	public void stop() {
 		if (http != null)
 			http.stop(0);
+		http = null;
 		if (executor != null)
 			executor.shutdownNow();
 		if (ftp != null && !ftp.isStopped())

@@ -9,15 +9,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +32,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import au.com.jaltavo.xmlintegration.payattable.PaTAccount;
+import au.com.melvefen.payattable.core.callback.OMPaTCallbackRequest;
+import au.com.melvefen.payattable.core.experimental.ExperimentalFeature;
+import au.com.melvefen.payattable.core.experimental.ExperimentalFeatureType;
+import au.com.melvefen.payattable.core.global.OMPayStatics;
+import au.com.melvefen.payattable.core.global.OMPayTablePatronsMap;
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
+import au.com.melvefen.payattable.core.redundancy.RetryManager;
+import au.com.melvefen.payattable.core.setup.AppSetupActivity;
 import au.com.melvefen.payattable.core.state.StateManager;
 import au.com.melvefen.payattable.core.webclient.config.WebEnvironment;
+import au.com.melvefen.payattable.local.database.DBPersistenceHelper;
+import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
+import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailFooterHandler;
+import au.com.melvefen.payattable.payflow.accountselection.AccountSelectionActivity;
 import au.com.melvefen.payattable.paymentprovider.PaymentProviderHelper;
 import standin.pos.StandInPos;
 
 /**
- * Runs the app under Robolectric against the stand-in back end on a loopback port, set up as a
- * user sets the LOCAL environment in the settings.
+ * Runs the app under Robolectric against a fresh stand-in back end on a loopback port for each
+ * test, set up as a user sets the LOCAL environment in the settings. The app's process-wide state
+ * starts as after a restart of the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,40 +61,59 @@ public abstract class AppTestBase {
 
     protected static StandInPos pos;
 
-    @BeforeClass
-    public static void startBackEnd() throws IOException {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        pos = StandInPos.start(port);
-    }
-
-    @AfterClass
-    public static void stopBackEnd() {
-        pos.stop();
-    }
-
     @Before
-    public void configure() {
+    public void configure() throws Exception {
         OMPrefs prefs = new OMPrefs(RuntimeEnvironment.getApplication());
+        restartBackEnd(null);
         prefs.setEnvironment(WebEnvironment.LOCAL);
-        prefs.setLocalIpAddress("127.0.0.1:" + pos.getPort());
         prefs.setRBUsername(pos.getWebUser());
         prefs.setRBPassword(pos.getWebPassword());
         prefs.setRBStoreID("77");
         prefs.setTerminalId("V400m-346403161");
         prefs.setPaymentProvider(provider());
         PaymentProviderHelper.setProvider(null);
+        OMPayStatics.mLastClickTime = 0;
+        OMPaTCallbackRequest.setCurrentlyInCall(false);
+        OMPaTCallbackRequest.setProgress(null);
+        RetryManager.INSTANCE.clearQueue();
+        for (String cache : new String[] { "accounts", "paymentAccounts" }) {
+            Field f = DBPersistenceHelper.class.getDeclaredField(cache);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field patrons = OMPayTablePatronsMap.class.getDeclaredField("patronsMap");
+        patrons.setAccessible(true);
+        ((Map<?, ?>) patrons.get(null)).clear();
     }
 
     @After
     public void clearState() {
+        pos.stop();
         StateManager.INSTANCE.clearState();
+        AccountDetailFooterHandler.removeSplit();
+        RetryManager.INSTANCE.clearQueue();
+        switchFeaturesOff();
+    }
+
+    protected static void switchFeaturesOff() {
+        for (ExperimentalFeatureType type : ExperimentalFeatureType.values()) {
+            ExperimentalFeature.setActive(type, false);
+        }
     }
 
     protected String provider() {
         return "Dummy";
+    }
+
+    /** Starts a new stand-in (with that data file, or the usual one) and points the app's settings at it. */
+    protected static void restartBackEnd(File data) throws IOException {
+        if (pos != null) pos.stop();
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        pos = data == null ? StandInPos.start(port) : StandInPos.start(port, data);
+        new OMPrefs(RuntimeEnvironment.getApplication()).setLocalIpAddress("127.0.0.1:" + port);
     }
 
     /** Idles the main looper until the condition holds, waiting for the back end's answers. */
@@ -92,19 +131,24 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits for the activity to start the next screen and brings that screen up. */
+    /** Lets more than the app's double-tap guard (1 s) pass, as between a person's taps. */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** Waits for the activity to start the app's next screen and brings that screen up. */
     protected static Activity next(Activity from) {
         Intent[] started = new Intent[1];
-        // Intents without a component (the permission request) are not screens of the app.
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        // Intents of other apps (the permission request, the payment apps) are not screens of this app.
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null
+                && started[0].getComponent().getClassName().startsWith("au.com.melvefen.payattable."));
         return start(started[0]);
     }
 
-    @SuppressWarnings("unchecked")
     protected static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -131,12 +175,41 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Starts the app at its launcher and logs in with the PIN: the account list comes up. */
-    protected Activity login(String pin) {
-        Activity setup = Robolectric.buildActivity(au.com.melvefen.payattable.core.setup.AppSetupActivity.class).setup().get();
-        Activity pinEntry = next(setup);
+    /** The account list of a tab (0 tables, 1 bar tabs), or null before the tab is laid out. */
+    public static ListView accountList(Activity accounts, int tab) {
+        ViewPager pager = accounts.findViewById(R.id.accountTypeViewPager);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        return f.getView() == null ? null : f.getView().findViewById(R.id.accountList);
+    }
+
+    /**
+     * Starts the app at its launcher and logs in with the PIN: the account list comes up, brought
+     * back to the front once its tabs are laid out, as after leaving a table. (Its first answers
+     * arrive before the tabs' fragments are attached under Robolectric, and are dropped.)
+     */
+    protected static AccountSelectionActivity login(String pin) {
+        Activity pinEntry = next(Robolectric.buildActivity(AppSetupActivity.class).setup().get());
         type(pinEntry.getWindow().getDecorView(), pin);
         click(pinEntry, R.id.pin_entry_loginButton);
-        return next(pinEntry);
+        Intent[] started = { null };
+        waitUntil(() -> (started[0] = shadowOf(pinEntry).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        org.robolectric.android.controller.ActivityController<AccountSelectionActivity> c =
+                Robolectric.buildActivity(AccountSelectionActivity.class, started[0]).setup();
+        waitUntil(() -> accountList(c.get(), 0) != null && accountList(c.get(), 1) != null);
+        return c.pause().resume().get();
+    }
+
+    /** Logs in as Alice and taps the table with that label: its bill comes up. */
+    protected static AccountDetailActivity openTable(String label) {
+        Activity accounts = login("1234");
+        ListView[] list = new ListView[1];
+        waitUntil(() -> (list[0] = accountList(accounts, 0)).getCount() > 0);
+        for (int i = 0; i < list[0].getCount(); i++) {
+            if (label.equals(((PaTAccount) list[0].getItemAtPosition(i)).getLabel())) {
+                list[0].performItemClick(list[0].getAdapter().getView(i, null, list[0]), i, i);
+                return (AccountDetailActivity) next(accounts);
+            }
+        }
+        throw new AssertionError("no " + label);
     }
 }

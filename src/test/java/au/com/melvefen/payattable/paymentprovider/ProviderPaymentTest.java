@@ -49,7 +49,7 @@ public class ProviderPaymentTest extends PaymentFlowTestBase {
     /** The venue surcharge (1.5 % of $38.00, floored) goes to the terminal with the amount and to the POS. */
     @Test
     public void Adyen() {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         skip(tipSheet(detail));
         assertReceiptPrompt(detail);
         PaTPaymentResult payment = booked();
@@ -63,7 +63,7 @@ public class ProviderPaymentTest extends PaymentFlowTestBase {
 
     @Test
     public void Linkly() {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         skip(tipSheet(detail));
         assertReceiptPrompt(detail);
         assertPaidInFull(booked(), "Visa");
@@ -72,7 +72,7 @@ public class ProviderPaymentTest extends PaymentFlowTestBase {
     /** The app opens Tap2Pay by deep link; its answer comes back as the opay:// link to a new account detail screen. */
     @Test
     public void Tap2Pay() {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         skip(tipSheet(detail));
         Intent link = shadowOf(detail).getNextStartedActivity();
         assertEquals("ooliotap2pay", link.getScheme());
@@ -97,7 +97,7 @@ public class ProviderPaymentTest extends PaymentFlowTestBase {
         prefs.setPaymentAuthKey(auth.getString(ANZConstants.Common.AUTHENTICATION_KEY));
         prefs.setDeviceImei(auth.getString(ANZConstants.Common.IMEI));
 
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         skip(tipSheet(detail));
         ShadowActivity.IntentForResult sale = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(ANZConstants.Common.APP_CLASS, sale.intent.getComponent().getClassName());

@@ -55,11 +55,6 @@ import au.com.melvefen.payattable.paymentprovider.PaymentProviderHelper;
 /** The admin gate to the POS settings and the settings screen's jobs (J3 to J7). */
 public class POSSettingsTest extends AppTestBase {
 
-    @Before
-    public void clearClickTime() {
-        OMPayStatics.mLastClickTime = 0;
-    }
-
     @Test
     public void helpButtonLetsOnlyAnAdminIntoTheSettings() {
         PinEntryActivity pin = pinEntry();

@@ -43,21 +43,13 @@ public class AccountDetailTest extends AppTestBase {
 
     private ActivityController<AccountDetailActivity> detail;
 
-    @After
-    public void clearSplits() throws ReflectiveOperationException {
-        AccountDetailFooterHandler.removeSplit();
-        Field patrons = OMPayTablePatronsMap.class.getDeclaredField("patronsMap");
-        patrons.setAccessible(true);
-        ((Map<?, ?>) patrons.get(null)).clear();
-    }
-
     /** Logs in and taps the table in the list: its bill comes up. */
     private AccountDetailActivity open(String label) {
-        Activity accounts = AccountSelectionTest.logIn("1234");
+        Activity accounts = login("1234");
         int[] row = { -1 };
         waitUntil(() -> (row[0] = AccountSelectionTest.rows(accounts, 0).stream().map(r -> r.startsWith(label + " $"))
                 .toList().indexOf(true)) >= 0);
-        ListView tables = AccountSelectionTest.list(accounts, 0);
+        ListView tables = accountList(accounts, 0);
         tables.performItemClick(tables.getAdapter().getView(row[0], null, tables), row[0], row[0]);
         Intent[] started = { null };
         waitUntil(() -> (started[0] = shadowOf(accounts).getNextStartedActivity()) != null && started[0].getComponent() != null);

@@ -53,15 +53,10 @@ public class AccountSelectionTest extends AppTestBase {
         return (AccountListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
     }
 
-    public static ListView list(Activity accounts, int tab) {
-        Fragment f = tab(accounts, tab);
-        return f.getView() == null ? null : f.getView().findViewById(R.id.accountList);
-    }
-
     /** The rows of a tab as the user reads them: label and amount due. */
     public static List<String> rows(Activity accounts, int tab) {
         List<String> rows = new ArrayList<>();
-        ListView lv = list(accounts, tab);
+        ListView lv = accountList(accounts, tab);
         ListAdapter adapter = lv == null ? null : lv.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, lv);
@@ -69,22 +64,6 @@ public class AccountSelectionTest extends AppTestBase {
                     + ((TextView) row.findViewById(R.id.account_total)).getText());
         }
         return rows;
-    }
-
-    /**
-     * Logs in and brings the account list back to the front once its tabs are laid out, as after
-     * leaving a table. (Its first answers arrive before the tabs' fragments are attached under
-     * Robolectric, and are dropped.)
-     */
-    public static AccountSelectionActivity logIn(String pin) {
-        Activity pinEntry = next(Robolectric.buildActivity(AppSetupActivity.class).setup().get());
-        type(pinEntry.getWindow().getDecorView(), pin);
-        click(pinEntry, R.id.pin_entry_loginButton);
-        Intent[] started = { null };
-        waitUntil(() -> (started[0] = shadowOf(pinEntry).getNextStartedActivity()) != null && started[0].getComponent() != null);
-        ActivityController<AccountSelectionActivity> c = Robolectric.buildActivity(AccountSelectionActivity.class, started[0]).setup();
-        waitUntil(() -> list(c.get(), 0) != null && list(c.get(), 1) != null);
-        return c.pause().resume().get();
     }
 
     /** Books a card payment on the account at the POS till, as another terminal would. */
@@ -106,7 +85,7 @@ public class AccountSelectionTest extends AppTestBase {
 
     @Test
     public void browseSearchAndRefreshAccounts() {
-        Activity accounts = logIn("1234");
+        Activity accounts = login("1234");
         waitUntil(() -> rows(accounts, 0).size() == 2 && rows(accounts, 1).size() == 2);
         TabLayout tabs = accounts.findViewById(R.id.accountTypeTabs);
         assertEquals("Tables", tabs.getTabAt(0).getText().toString());

@@ -16,9 +16,9 @@ import au.com.melvefen.payattable.core.state.StateManager;
 import au.com.melvefen.payattable.payflow.ActivityFlow;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
 import au.com.melvefen.payattable.payflow.pinentry.PinEntryActivity;
-import au.com.melvefen.payattable.payflow.receipt.PayFlowTestBase;
+import au.com.melvefen.payattable.payflow.payment.PaymentFlowTestBase;
 
-public class PaymentSuccessTest extends PayFlowTestBase {
+public class PaymentSuccessTest extends PaymentFlowTestBase {
 
     private Activity prompt;
 

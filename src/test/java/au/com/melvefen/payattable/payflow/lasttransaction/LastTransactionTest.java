@@ -32,9 +32,9 @@ import au.com.melvefen.payattable.core.global.OMPayStatics;
 import au.com.melvefen.payattable.core.util.FormattingUtil;
 import au.com.melvefen.payattable.local.database.DBPersistenceHelper;
 import au.com.melvefen.payattable.local.database.lastpayment.LastPaymentAccount;
-import au.com.melvefen.payattable.payflow.receipt.PayFlowTestBase;
+import au.com.melvefen.payattable.payflow.payment.PaymentFlowTestBase;
 
-public class LastTransactionTest extends PayFlowTestBase {
+public class LastTransactionTest extends PaymentFlowTestBase {
 
     @Override
     protected String provider() {

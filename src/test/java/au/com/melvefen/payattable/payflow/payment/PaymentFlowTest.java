@@ -52,7 +52,7 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
 
     @Test
     public void presetTipIsPaidWithTheAmount() {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         Dialog sheet = tipSheet(detail);
         assertTrue(sheet.isShowing());
         // The three presets of the venue's config (5/10/15 %), shown as amounts of $38.00.
@@ -74,7 +74,7 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
 
     @Test
     public void skipPaysWithoutTip() {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         skip(tipSheet(detail));
         assertReceiptPrompt(detail);
         assertEquals(0, BigDecimal.ZERO.compareTo(booked().getTip()));
@@ -82,7 +82,7 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
 
     @Test
     public void customTipIsPaid() {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         tipSheet(detail).findViewById(R.id.customTipLayout).performClick();
         Dialog numpad = latestDialog();
         type(numpad.getWindow().getDecorView(), "4.5");
@@ -108,12 +108,10 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
 
     @Test
     public void unreachableBackEndQueuesThePayment() throws Exception {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         Dialog sheet = tipSheet(detail);
         // The back end goes away while the card is being paid.
-        OMPrefs prefs = new OMPrefs(detail);
-        prefs.setLocalIpAddress("127.0.0.1:" + freePort());
-        StateManager.INSTANCE.setWebClient(new ServerMateClientProvider().createWebClient(prefs));
+        pos.stop();
         skip(sheet);
 
         Dialog warning = dialogTitled("Error with Applying Payment");
@@ -126,7 +124,7 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
     /** No result: "Payment Failed"; DENIED: "Payment Declined"; another status: an error whose Ok pays again. */
     @Test
     public void paymentResultBranches() {
-        AccountDetailActivity detail = openTable4();
+        AccountDetailActivity detail = openTable("Table 4");
         PaTResult[] script = { null, PaTResult.DENIED, PaTResult.ERROR };
         PaymentProviderHelper.setProvider(new DummyPaymentProvider() {
             int calls;

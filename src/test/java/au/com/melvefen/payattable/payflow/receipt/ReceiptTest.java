@@ -21,10 +21,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import au.com.melvefen.payattable.R;
+import au.com.melvefen.payattable.payflow.payment.PaymentFlowTestBase;
 import au.com.melvefen.payattable.payflow.feedback.PaymentSuccessActivity;
 import standin.pos.StandInPos;
 
-public class ReceiptTest extends PayFlowTestBase {
+public class ReceiptTest extends PaymentFlowTestBase {
 
     /** J23, and J25's confirmation of a full payment. */
     @Test

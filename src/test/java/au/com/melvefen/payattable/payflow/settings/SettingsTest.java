@@ -37,18 +37,6 @@ import au.com.melvefen.payattable.payflow.pinentry.PinEntryActivity;
 /** The hidden experimental features (J8) and the quick settings dialog of the account list (J10). */
 public class SettingsTest extends AppTestBase {
 
-    @Before
-    public void clearClickTime() {
-        OMPayStatics.mLastClickTime = 0;
-    }
-
-    @After
-    public void switchFeaturesOff() {
-        for (ExperimentalFeatureType type : ExperimentalFeatureType.values()) {
-            ExperimentalFeature.setActive(type, false);
-        }
-    }
-
     @Test
     public void longPressOnTheLogoOpensExperimentalFeaturesThatBackSaves() {
         Activity pin = next(Robolectric.buildActivity(AppSetupActivity.class).setup().get());
