@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,7 @@ import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.core.redundancy.RetryManager;
 import au.com.melvefen.payattable.core.setup.AppSetupActivity;
 import au.com.melvefen.payattable.core.state.StateManager;
+import au.com.melvefen.payattable.core.webclient.BaseWebClient;
 import au.com.melvefen.payattable.core.webclient.config.WebEnvironment;
 import au.com.melvefen.payattable.local.database.DBPersistenceHelper;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
@@ -76,6 +78,10 @@ public abstract class AppTestBase {
         OMPaTCallbackRequest.setCurrentlyInCall(false);
         OMPaTCallbackRequest.setProgress(null);
         RetryManager.INSTANCE.clearQueue();
+        // The app's local store (split locks, last payments) starts empty, in its files and its caches.
+        for (File f : RuntimeEnvironment.getApplication().getFilesDir().listFiles()) {
+            f.delete();
+        }
         for (String cache : new String[] { "accounts", "paymentAccounts" }) {
             Field f = DBPersistenceHelper.class.getDeclaredField(cache);
             f.setAccessible(true);
@@ -88,6 +94,9 @@ public abstract class AppTestBase {
 
     @After
     public void clearState() {
+        // The app's calls still under way answer within this test, not into the next one.
+        waitUntil(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(BaseWebClient.class.getName()))));
         pos.stop();
         StateManager.INSTANCE.clearState();
         AccountDetailFooterHandler.removeSplit();

@@ -42,7 +42,7 @@ import standin.pos.PosData;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", application = au.com.melvefen.payattable.OMPayAtTableApplication.class)
 public class AppStart {
 
     private final String backend = System.getProperty("backend", "127.0.0.1:8181");

@@ -121,12 +121,13 @@ public abstract class BaseWebClient {
                 client.dispatcher().cancelAll();
             }
 
-            runExecute(client, callback, request);
-
-            // If spam lockable then lock out further spam lockable calls
+            // If spam lockable then lock out further spam lockable calls, before the answer can
+            // release the lock
             if (isSpamLockable(callback)) {
                 OMPaTCallbackRequest.setCurrentlyInCall(true);
             }
+
+            runExecute(client, callback, request);
 
             OMPayAtTableApplication.logInfo("Performed outgoing call, " + request.toString());
         } else {
@@ -158,12 +159,13 @@ public abstract class BaseWebClient {
                 client.dispatcher().cancelAll();
             }
 
-            runExecute(client, callback, request);
-
-            // If spam lockable then lock out further spam lockable calls
+            // If spam lockable then lock out further spam lockable calls, before the answer can
+            // release the lock
             if (isSpamLockable(callback)) {
                 OMPaTCallbackRequest.setCurrentlyInCall(true);
             }
+
+            runExecute(client, callback, request);
 
             OMPayAtTableApplication.logInfo("Performed outgoing call, " + request.toString());
         } else {
