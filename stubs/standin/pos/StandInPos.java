@@ -3,6 +3,7 @@ package standin.pos;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -111,14 +112,24 @@ public class StandInPos {
 		return start(port, new File(System.getProperty("standin.data", "stubs/standin/pos/standin-pos.json")));
 	}
 
-	/** Starts the back end with the data in that file; the store, the terminals and the clouds start afresh from it. */
+	/**
+	 * Starts the back end with the data in that file; the store, the terminals and the clouds start afresh from it.
+	 * Port 0 takes a free port whose next one is free too.
+	 */
 	public static StandInPos start(int port, File dataFile) throws IOException {
+		while (port == 0) {
+			try (ServerSocket http = new ServerSocket(0); ServerSocket ftp = new ServerSocket(http.getLocalPort() + 1)) {
+				port = http.getLocalPort();
+			} catch (IOException taken) {
+				// try another
+			}
+		}
 		StandInPos pos = new StandInPos(PosData.read(dataFile), port);
 		pos.load();
 		pos.startHttp();
 		try {
 			pos.startFtp();
-		} catch (FtpException e) {
+		} catch (FtpException | RuntimeException e) {
 			pos.stop();
 			throw new IOException("FTP server did not start on port " + (port + 1), e);
 		}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +42,7 @@ public class AdyenTransactionResourceTest {
 
     @Before
     public void start() throws IOException {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        pos = StandInPos.start(port);
+        pos = StandInPos.start(0);
     }
 
     @After

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -117,12 +116,8 @@ public abstract class AppTestBase {
     /** Starts a new stand-in (with that data file, or the usual one) and points the app's settings at it. */
     protected static void restartBackEnd(File data) throws IOException {
         if (pos != null) pos.stop();
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        pos = data == null ? StandInPos.start(port) : StandInPos.start(port, data);
-        new OMPrefs(RuntimeEnvironment.getApplication()).setLocalIpAddress("127.0.0.1:" + port);
+        pos = data == null ? StandInPos.start(0) : StandInPos.start(0, data);
+        new OMPrefs(RuntimeEnvironment.getApplication()).setLocalIpAddress("127.0.0.1:" + pos.getPort());
     }
 
     /** Idles the main looper until the condition holds, waiting for the back end's answers. */
