@@ -157,7 +157,12 @@ public class AppStart {
 
     private static void collect(View v, StringBuilder text) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) text.append(" [").append(((TextView) v).getText()).append(']');
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            TextView t = (TextView) v;
+            // As shown: a password field shows dots.
+            CharSequence shown = t.getTransformationMethod() == null ? t.getText() : t.getTransformationMethod().getTransformation(t.getText(), t);
+            text.append(" [").append(new StringBuilder(shown)).append(']');
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text);
         }
