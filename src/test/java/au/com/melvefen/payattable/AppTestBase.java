@@ -121,7 +121,7 @@ public abstract class AppTestBase {
     }
 
     /** Idles the main looper until the condition holds, waiting for the back end's answers. */
-    protected static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +141,7 @@ public abstract class AppTestBase {
     }
 
     /** Waits for the activity to start the app's next screen and brings that screen up. */
-    protected static Activity next(Activity from) {
+    public static Activity next(Activity from) {
         Intent[] started = new Intent[1];
         // Intents of other apps (the permission request, the payment apps) are not screens of this app.
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null
@@ -166,7 +166,7 @@ public abstract class AppTestBase {
     }
 
     /** Types digits and a decimal point on the numpad of the activity or dialog. */
-    protected static void type(View root, String keys) {
+    public static void type(View root, String keys) {
         int[] ids = { R.id.buttonZero, R.id.buttonOne, R.id.buttonTwo, R.id.buttonThree, R.id.buttonFour,
                 R.id.buttonFive, R.id.buttonSix, R.id.buttonSeven, R.id.buttonEight, R.id.buttonNine };
         for (char c : keys.toCharArray()) {

@@ -1,11 +1,13 @@
 package au.com.melvefen.payattable.start;
 
+import static au.com.melvefen.payattable.AppTestBase.next;
+import static au.com.melvefen.payattable.AppTestBase.type;
+import static au.com.melvefen.payattable.AppTestBase.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -58,7 +60,7 @@ public class AppStart {
         ((EditText) settings.findViewById(R.id.settings_username)).setText(data.webUser);
         ((EditText) settings.findViewById(R.id.settings_password)).setText(data.webPassword);
         ((ViewPager2) settings.findViewById(R.id.settingsViewPager)).setCurrentItem(1, false);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         select(settings, R.id.settings_environment, "LOCAL");
         ((EditText) settings.findViewById(R.id.settings_localip)).setText(backend);
         pin = save(settings);
@@ -87,13 +89,10 @@ public class AppStart {
 
     private Activity settings(Activity pin, String adminPin) {
         pin.findViewById(R.id.pin_entry_helpButton).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         if (adminPin != null) {
             Dialog d = ShadowDialog.getLatestDialog();
-            for (char c : adminPin.toCharArray()) {
-                d.findViewById(new int[] { R.id.buttonZero, R.id.buttonOne, R.id.buttonTwo, R.id.buttonThree, R.id.buttonFour,
-                        R.id.buttonFive, R.id.buttonSix, R.id.buttonSeven, R.id.buttonEight, R.id.buttonNine }[c - '0']).performClick();
-            }
+            type(d.getWindow().getDecorView(), adminPin);
             ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         Activity settings = next(pin);
@@ -109,43 +108,15 @@ public class AppStart {
     /** Waits for the spinner to offer the item (the back end's answer fills it), then picks it. */
     private static void select(Activity a, int id, String prefix) {
         Spinner s = a.findViewById(id);
-        waitFor(() -> s.getCount() > 0 && !s.getItemAtPosition(s.getCount() - 1).toString().isEmpty());
+        waitUntil(() -> s.getCount() > 0 && !s.getItemAtPosition(s.getCount() - 1).toString().isEmpty());
         for (int i = 0; i < s.getCount(); i++) {
             if (s.getItemAtPosition(i).toString().startsWith(prefix)) {
                 s.setSelection(i);
-                idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
         throw new AssertionError("no " + prefix + " in the spinner");
-    }
-
-    private static Activity next(Activity from) {
-        Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null && i[0].getComponent() != null);
-        try {
-            return Robolectric.buildActivity(Class.forName(i[0].getComponent().getClassName()).asSubclass(Activity.class), i[0])
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("the app did not get there");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            idle();
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Prints the text that the screen shows. */
