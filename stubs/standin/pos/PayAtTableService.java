@@ -101,7 +101,7 @@ public class PayAtTableService implements PayAtTableResource {
 		return json(reply);
 	}
 
-	/** Takes (lock true) or releases the lock of the user on the account; another user's lock is refused. */
+	/** Takes (lock true) the lock of the user on the account, refused while another user holds it, or releases it for any known user. */
 	@Override
 	public Response lockAccount(String storeId, PaTAccountRequest request) {
 		Account account = pos.findAccount(request.getAccountId());
@@ -115,7 +115,7 @@ public class PayAtTableService implements PayAtTableResource {
 			request.setError(error(OMPOSConstants.PAY_AT_TABLE_ERROR_ACCOUNT_ALREADY_CLOSED, account + " is already closed"));
 		} else if (user == null) {
 			request.setError(error(OMPOSConstants.PAY_AT_TABLE_ERROR_CANT_LOCK_ACCOUNT, "No user " + request.getUserId()));
-		} else if (request.isLock() ? !account.lock(user) : account.isLocked() && account.getLockedBy().getID() != user.getID()) {
+		} else if (request.isLock() && !account.lock(user)) {
 			request.setError(error(OMPOSConstants.PAY_AT_TABLE_ERROR_CANT_LOCK_ACCOUNT, account + " is in use by " + account.getLockedBy()));
 		} else {
 			if (request.isLock()) {
@@ -146,8 +146,8 @@ public class PayAtTableService implements PayAtTableResource {
 	/**
 	 * Books the payment on its account: the tender (the one the terminal reported for that
 	 * transaction, else the one named), amount, tip and surcharge; marks the paid quantities of the
-	 * items; closes the account when nothing is due. A transactionUuid seen before is answered as
-	 * a duplicate (400) and not booked again.
+	 * items; closes the account when nothing is due. A repeat of a booked payment (same account,
+	 * transactionUuid and amounts) is answered as a duplicate (400) and not booked again.
 	 */
 	@Override
 	public Response applyPayment(String storeId, PaTPaymentResult payment) {
@@ -155,8 +155,14 @@ public class PayAtTableService implements PayAtTableResource {
 		CashDrawer drawer = payment.getCashdrawerId() == 0 ? null : PersistenceManager.getByID(payment.getCashdrawerId(), CashDrawer.class);
 		if (payment.getTransactionUuid() == null)
 			return refuse(payment, PaTResult.ERROR, OMPOSConstants.PAY_AT_TABLE_ERROR_INTERNAL, "No transactionUuid");
-		if (pos.payments.putIfAbsent(payment.getTransactionUuid(), payment) != null)
-			return refuse(payment, PaTResult.DENIED, OMPOSConstants.PAY_AT_TABLE_ERROR_DUPLICATE_TRANSACTION, "Transaction " + payment.getTransactionUuid() + " has already been applied");
+		synchronized (pos.payments) {
+			for (PaTPaymentResult booked : pos.payments)
+				if (booked.getAccountId() == payment.getAccountId() && booked.getTransactionUuid().equals(payment.getTransactionUuid())
+						&& price(booked.getPaid()).equals(price(payment.getPaid())) && price(booked.getTip()).equals(price(payment.getTip()))
+						&& price(booked.getSurcharge()).equals(price(payment.getSurcharge())))
+					return refuse(payment, PaTResult.DENIED, OMPOSConstants.PAY_AT_TABLE_ERROR_DUPLICATE_TRANSACTION, "Transaction " + payment.getTransactionUuid() + " has already been applied");
+			pos.payments.add(payment);
+		}
 		if (account == null)
 			return unbook(payment, OMPOSConstants.PAY_AT_TABLE_ERROR_INVALID_ACCOUNT, "No account " + payment.getAccountId());
 		if (account.isClosed())
@@ -213,7 +219,7 @@ public class PayAtTableService implements PayAtTableResource {
 	}
 
 	private Response unbook(PaTPaymentResult payment, Integer code, String message) {
-		pos.payments.remove(payment.getTransactionUuid());
+		pos.payments.remove(payment);
 		return refuse(payment, PaTResult.ERROR, code, message);
 	}
 

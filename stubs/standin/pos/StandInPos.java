@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -85,7 +84,7 @@ public class StandInPos {
 	final LinklyCloud linkly = new LinklyCloud();
 	final OolioCloud oolio = new OolioCloud();
 	final List<Receipt> receipts = new CopyOnWriteArrayList<Receipt>();
-	final Map<String, PaTPaymentResult> payments = new ConcurrentHashMap<String, PaTPaymentResult>();
+	final List<PaTPaymentResult> payments = new CopyOnWriteArrayList<PaTPaymentResult>();
 	private final int port;
 	private final File ftpDirectory;
 	private HttpServer http;
@@ -168,9 +167,9 @@ public class StandInPos {
 		return Collections.unmodifiableList(receipts);
 	}
 
-	/** The payments applied, by transactionUuid. */
-	public Map<String, PaTPaymentResult> getPayments() {
-		return Collections.unmodifiableMap(payments);
+	/** The payments applied, oldest first. */
+	public List<PaTPaymentResult> getPayments() {
+		return Collections.unmodifiableList(payments);
 	}
 
 	/** The account as the app would get it now, or null. */
@@ -186,8 +185,9 @@ public class StandInPos {
 		return ids;
 	}
 
-	/** Saves the data file's objects into the store (replacing those of an earlier start) and sets up the terminals. */
+	/** Saves the data file's objects into the store (emptied of an earlier start's) and sets up the terminals. */
 	private void load() {
+		PersistenceManager.clear();
 		for (PosData.UserData u : data.users)
 			PersistenceManager.save(u.id, new User(u.id, u.name, u.pin, u.admin));
 		for (PosData.DrawerData d : data.cashDrawers)

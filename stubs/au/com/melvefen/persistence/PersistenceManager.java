@@ -19,6 +19,11 @@ public class PersistenceManager {
 		byId.put(id, object);
 	}
 
+	/** Forgets every saved object. */
+	public static synchronized void clear() {
+		store.clear();
+	}
+
 	/** Returns the object of that class saved under that id, or null. */
 	public static synchronized <T> T getByID(long id, Class<T> type) {
 		Map<Long, Object> byId = store.get(type);

@@ -98,7 +98,7 @@ public class RetryQueueTest extends AppTestBase {
         backEndAt(pos.getPort());
         RetryManager.INSTANCE.clearQueue();
         sweeper.enqueue(payment);
-        waitUntil(() -> pos.getPayments().containsKey("R-1"));
+        waitUntil(() -> pos.getPayments().stream().anyMatch(p -> "R-1".equals(p.getTransactionUuid())));
         assertEquals(0, sweeper.getQueueSize());
         assertFalse(RetryManager.INSTANCE.getQueueSize() > 0);
     }

@@ -134,6 +134,13 @@ public class AccountDetailTest extends AppTestBase {
     }
 
     @Test
+    public void anotherStaffPinAlsoLeavesTheTable() {
+        AccountDetailActivity d = open("Table 4");
+        pinDialog(d, "5678");
+        waitUntil(() -> d.isFinishing() && !pos.getAccount(42).isLocked());
+    }
+
+    @Test
     public void splitChooserOffersWhatThePrefsAllow() {
         AccountDetailActivity d = open("Table 4");
         OMPrefs prefs = new OMPrefs(d);

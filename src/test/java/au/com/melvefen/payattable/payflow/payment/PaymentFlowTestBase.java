@@ -51,6 +51,6 @@ public abstract class PaymentFlowTestBase extends AppTestBase {
     /** The one payment the back end has booked. */
     protected static PaTPaymentResult booked() {
         waitUntil(() -> pos.getPayments().size() == 1);
-        return pos.getPayments().values().iterator().next();
+        return pos.getPayments().get(0);
     }
 }
