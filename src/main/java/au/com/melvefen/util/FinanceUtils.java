@@ -234,8 +234,8 @@ public class FinanceUtils {
 
     /**
      * Returns the change from priceB to priceA as a fraction of priceB, not a percent, so 110
-     * against 100 gives 0.1. A null argument counts as zero, and a null priceB returns null
-     * instead of a ratio.
+     * against 100 gives 0.1. A null argument counts as zero, and a zero or null priceB
+     * returns null instead of a ratio.
      */
     public static Double percDifference(Price priceA, Price priceB) {
         if (priceA == null) {
@@ -244,7 +244,7 @@ public class FinanceUtils {
         if (priceB == null) {
             priceB = Price.ZERO_DOLLAR;
         }
-        if (priceB == Price.ZERO_DOLLAR) {
+        if (priceB.isZero()) {
             return null;
         } else {
             return (priceA.doubleValue() - priceB.doubleValue()) / priceB.doubleValue();
@@ -306,10 +306,7 @@ public class FinanceUtils {
      *      The number of cents in the form of a java.math.BigDecimal
      */
     public static BigDecimal centsToDollarCents(int value){
-        // Splits the value into whole dollars and a two-digit cent part, so the BigDecimal always
-        // has scale 2. For example, 1234 gives 12.34 and 5 gives 0.05.
-        int dollars = value / 100;
-        int cents = value % 100;
-        return new BigDecimal(String.format("%d.%02d", dollars, cents));
+        // Always scale 2. For example, 1234 gives 12.34, 5 gives 0.05 and -250 gives -2.50.
+        return BigDecimal.valueOf(value, 2);
     }
 }

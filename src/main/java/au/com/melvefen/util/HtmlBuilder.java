@@ -111,7 +111,7 @@ public class HtmlBuilder {
     }
 
     public HtmlBuilder italic() {
-        builder = new StringBuilder().append(HtmlUtils.highlight(builder.toString(), null, false, true));
+        builder = new StringBuilder().append("<i>").append(builder).append("</i>");
         return this;
     }
 

@@ -174,11 +174,9 @@ public class ImageHelper {
 	 */
 	public Image rescaleImageByWidth(Image image, int desiredWidth) {
 
-		// The canvas keeps the source height while both axes scale by the width factor. A 200x100
-		// image at width 100 draws 100x50 content onto a 100x100 canvas, with the rest left
-		// transparent.
-		BufferedImage shrunk = new BufferedImage(desiredWidth, image.getHeight(null), BufferedImage.TYPE_4BYTE_ABGR);
+		// Both axes scale by the width factor: a 200x100 image at width 100 gives 100x50.
 		double factor = desiredWidth / (double) image.getWidth(null);
+		BufferedImage shrunk = new BufferedImage(desiredWidth, (int) Math.round(image.getHeight(null) * factor), BufferedImage.TYPE_4BYTE_ABGR);
 
 		Graphics2D bg2D = (Graphics2D) shrunk.getGraphics();
 		bg2D.setRenderingHint(RenderingHints.KEY_INTERPOLATION, interpolationRH);
@@ -312,12 +310,11 @@ public class ImageHelper {
 
 			try {
 				// The first pass writes the original unscaled, so an image already under the limit
-				// is not resampled.
-				if (rescaleFactor == 1.0) {
-					ImageIO.write(aRenderedImage, format.name(), ios);
-				} else {
-					ImageIO.write((RenderedImage) rescaleImage((Image) aRenderedImage, rescaleFactor), format.name(), ios);
-				}
+				// is not resampled. JPEG has no alpha channel: its writer writes nothing for an image
+				// with one, so the image goes over white first.
+				RenderedImage toWrite = rescaleFactor == 1.0 ? aRenderedImage : (RenderedImage) rescaleImage((Image) aRenderedImage, rescaleFactor);
+				ImageIO.write(ImageFormat.JPG.equals(format) ? removeAlpha((Image) toWrite, Color.WHITE) : toWrite, format.name(), ios);
+				ios.close();
 				baos.flush();
 				baos.close();
 

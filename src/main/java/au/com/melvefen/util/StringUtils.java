@@ -1333,8 +1333,8 @@ public final class StringUtils {
         final String[] textSplit = str.split(" ");
         int index = 0;
         for (final String str2 : textSplit) {
-            if (index == 0 || clampedVal.length() + str2.length() <= maxChars) {
-                clampedVal += str2;
+            if (index == 0 || clampedVal.length() + 1 + str2.length() <= maxChars) {
+                clampedVal += (index == 0 ? "" : " ") + str2;
                 if (clampedVal.length() > maxChars) {
                     break;
                 }

@@ -3,7 +3,7 @@ package au.com.melvefen.util;
 import static au.com.melvefen.util.FontManagerUtil.*;
 import static au.com.melvefen.util.GuiUtils.*;
 import static au.com.melvefen.util.IconLoader.*;
-import static au.com.melvefen.util.ImageFormat.PNG;
+import static au.com.melvefen.util.ImageFormat.*;
 import static org.junit.Assert.*;
 
 import com.google.zxing.BinaryBitmap;
@@ -43,6 +43,10 @@ public class DesktopTest {
 			noise.setRGB(i % 100, i / 100, r.nextInt());
 		byte[] png = ih.shrinkToByteSize(noise, 12000, PNG);
 		assertTrue(png.length <= 12000 && ih.readInFromBytes(png).getWidth() < 100);
+		byte[] jpg = ih.shrinkToByteSize(noise, 5000, JPG);
+		assertTrue(jpg.length > 0 && jpg.length <= 5000 && ih.readInFromBytes(jpg).getWidth() < 100);
+		Image thumb = ih.rescaleImageByWidth(halves(320, 180), 64);
+		assertEquals("64x36", thumb.getWidth(null) + "x" + thumb.getHeight(null));
 		assertEquals(PNG, ImageFormat.parseString(" png"));
 	}
 

@@ -85,6 +85,8 @@ public class MoneyTest {
 		PersistenceManager.save(7L, new InventoryItemUnit(0.1));
 		assertEquals(0.0, calcGrossProfitPercent(7L, 0.0, 5.0), 0);
 		assertNull(percDifference(new Price(5.0), null));
+		assertNull(percDifference(new Price(5.0), new Price("0.00")));
 		assertEquals(new BigDecimal("0.05"), centsToDollarCents(5));
+		assertEquals(new BigDecimal("-2.50"), centsToDollarCents(-250));
 	}
 }

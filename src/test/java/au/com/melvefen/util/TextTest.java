@@ -23,6 +23,7 @@ public class TextTest {
 		assertEquals("it's", stripQuotes("\"it's\""));
 		assertEquals("0AFF", bytesToHex(new byte[] { 10, -1 }));
 		assertTrue(isBefore("apple", "Banana"));
+		assertEquals("Fresh oysters", clampStringRetainWordsWithMaxChars("Fresh oysters with lemon", 14));
 	}
 
 	@Test
@@ -45,6 +46,7 @@ public class TextTest {
 		HtmlBuilder b = new HtmlBuilder().append("a<b & c").appendLineBreak().appendBold("x>y");
 		assertEquals("<html>a&lt;b &amp; c<br /><b>x&gt;y</b></html>", b.toString());
 		assertEquals("<html><h2><div style=\"text-align: center;\">t</div></h2></html>", new HtmlBuilder().appendRaw("t").center().heading(2).toString());
+		assertEquals("<html><i>A&amp;B</i></html>", new HtmlBuilder().append("A&B").italic().toString());
 		assertEquals("<b><i><font color=\"red\" size=\"2\">1 &lt; 2</font></i></b>", highlight("1 < 2", RED, true, true, 2));
 		assertEquals("<table border=\"1\"><tr><th>k</th></tr><tr><td>v</td></tr></table>", table(new String[][] { { "k" }, { "v" } }, true, true));
 		assertEquals("<ol><li>a</li>\r\n</ol>", orderedList(true, "a"));
