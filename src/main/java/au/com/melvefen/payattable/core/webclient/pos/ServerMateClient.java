@@ -99,7 +99,7 @@ public class ServerMateClient extends BaseWebClient {
     }
 
     public void ping(Callback callback) {
-        execute(request(getGreenBackBase() + PING).get().build(), callback);
+        execute(get(getGreenBackBase() + PING), callback);
     }
 
     public void authoriseUser(String pin, Callback callback) {
