@@ -1,6 +1,9 @@
 package au.com.melvefen.util;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import melvefen.MelveFen;
 
@@ -43,9 +46,10 @@ public class ApplicationLauncher {
 
         MelveFen.LOG.info("Executing command: " + command);
         Runtime r = Runtime.getRuntime();
-        // Runtime.exec(String) splits the command on whitespace, so paths and arguments must not
-        // contain spaces.
-        return r.exec(command);
+        // An argument list keeps a path or argument with spaces in one piece.
+        List<String> commandArgs = new ArrayList<>(Arrays.asList(binary + "javaw", "-classpath", classPath.toString(), app.getName()));
+        commandArgs.addAll(Arrays.asList(arguments));
+        return r.exec(commandArgs.toArray(new String[0]));
     }
 
     /**
@@ -76,7 +80,7 @@ public class ApplicationLauncher {
 
         MelveFen.LOG.info("Executing command: " + command);
         Runtime r = Runtime.getRuntime();
-        return r.exec(command);
+        return r.exec(new String[] { binary + "javaws", jnlpURL });
 
     }
 

@@ -4,6 +4,7 @@ import au.com.melvefen.configuration.Config;
 
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +32,10 @@ public class FontManagerUtil {
             return null;
         }
         try {
-            Font f = Font.createFont(Font.TRUETYPE_FONT, FontManagerUtil.class.getResourceAsStream(path));
+            Font f;
+            try (InputStream in = FontManagerUtil.class.getResourceAsStream(path)) {
+                f = Font.createFont(Font.TRUETYPE_FONT, in);
+            }
             f = f.deriveFont(size);
             boolean found = false;
             GraphicsEnvironment e = GraphicsEnvironment.getLocalGraphicsEnvironment();

@@ -109,9 +109,9 @@ public class IPAddressUtils {
 				// only return IPv4 addresses
 				if (!anIp.getHostAddress().contains(":")) {
 					allAddresses.add(anIp);
-					// Seeing this address means the host name maps to a loopback entry, so the
+					// A loopback address means the host name maps to a loopback entry, so the
 					// host-name results can't be relied on.
-					foundLoopbackHost |= "127.0.1.1".equals(anIp.getHostAddress());
+					foundLoopbackHost |= anIp.isLoopbackAddress();
 				}
 			}
 			// the host name resolved to a loopback address, so scan the network interfaces instead

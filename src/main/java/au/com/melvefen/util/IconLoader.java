@@ -73,7 +73,7 @@ public class IconLoader {
 	 * @throws IconNotFoundException when the icon could not be found
 	 */
 	public static ImageIcon get(String filename, double scale, Color tint, float tintFactor) throws IconNotFoundException {
-		String key = buildKey(filename, scale, tint);
+		String key = buildKey(filename, scale, tint, tintFactor);
 
 		ImageIcon icon = IconLoader.cachedIcons.get(key);
 
@@ -96,16 +96,15 @@ public class IconLoader {
 		return icon;
 	}
 
-	private static String buildKey(String filename, double scale, Color tint) {
+	private static String buildKey(String filename, double scale, Color tint, float tintFactor) {
 		String key = filename;
 		// A scale of 1.0 and a null tint add nothing, leaving the bare filename as the key, which
 		// is what getCached and put use. For example, "a.png" at scale 1.5 becomes "a.png1.5".
 		if (scale != 1.0)
 			key += scale;
-		// tintFactor is not part of the key. A second request with a different factor returns the
-		// icon cached for the first.
+		// A tint adds its colour and factor, so a second request with another factor gets its own icon.
 		if (tint != null)
-			key += tint.toString();
+			key += tint.toString() + tintFactor;
 		return key;
 	}
 

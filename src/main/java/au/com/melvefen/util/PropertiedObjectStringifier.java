@@ -65,7 +65,7 @@ public class PropertiedObjectStringifier<T extends PropertiedObject> implements 
 			
 			producedAllColumns = columns.length!=propertyAccessors.length ? false: true;
 			
-			for(int i=0;i<columns.length;i++)
+			for(int i=0;i<columns.length && i<propertyAccessors.length;i++)
 				data[0][i] = columns[i];
 			
 			offset+=1;
@@ -101,7 +101,7 @@ public class PropertiedObjectStringifier<T extends PropertiedObject> implements 
 			{
 				for(int j=0;j<propertyAccessors.length;j++)
 				{
-					if(propertyAccessors[j].getProperty().getType().equals(Date.class))
+					if(propertyAccessors[j].getProperty().getType().equals(Date.class) && propertyAccessors[j].resolveValue(objects.get(i))!=null)
 					{
 						// Date properties whose name contains "Time" are shown as a time; other
 						// dates use the medium date format.

@@ -597,7 +597,7 @@ public final class StringUtils {
     public static String readFromStream(final InputStream stream, final int terminatorSymbol) throws IOException {
         final StringBuilder builder = new StringBuilder();
         int streamOutput = stream.read();
-        while (streamOutput != terminatorSymbol) {
+        while (streamOutput != terminatorSymbol && streamOutput != -1) {
             builder.append((char) streamOutput);
             streamOutput = stream.read();
         }
@@ -853,7 +853,7 @@ public final class StringUtils {
         try {
             final String firstStr = str.substring(0, firstElPos);
             if (firstElPos < str.length()) {
-                return new Pair<String, String>(firstStr, str.substring(++firstElPos, str.length()));
+                return new Pair<String, String>(firstStr, str.substring(firstElPos + splitter.length(), str.length()));
             }
             return new Pair<String, String>(firstStr, null);
 
@@ -1422,8 +1422,7 @@ public final class StringUtils {
                 // No closing token left
                 return list;
             }
-            final String found = original.substring(startIndex, matchCodeIndex + preToken.length());
-            original = original.replace(found, "");
+            original = original.substring(matchCodeIndex + preToken.length());
         }
     }
 

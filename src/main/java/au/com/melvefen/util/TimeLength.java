@@ -217,5 +217,11 @@ public class TimeLength implements Serializable, Comparable<TimeLength>
 	{
 		return o!=null && o instanceof TimeLength && ((TimeLength)o).getRawMillis().equals(getRawMillis());
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return getRawMillis().hashCode();
+	}
 	
 }

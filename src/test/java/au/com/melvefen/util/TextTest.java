@@ -6,6 +6,9 @@ import static au.com.melvefen.util.StringUtils.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
+import au.com.melvefen.persistence.PropertiedObject;
+import au.com.melvefen.persistence.propertyaccessor.PropertyAccessor;
+import java.io.ByteArrayInputStream;
 import java.text.DecimalFormat;
 import java.util.*;
 import org.junit.Test;
@@ -19,6 +22,7 @@ public class TextTest {
 		assertEquals("Sample String", camelCaseToDisplayable("SampleString"));
 		assertEquals("Order Total", underscoreToDisplayable("ORDER_TOTAL"));
 		assertEquals(asList("1", "2"), getInterStringList("<a>1</a>x<a>2</a>", "<a>", "</a>"));
+		assertEquals(asList("1", "1"), getInterStringList("<a>1</a><a>1</a>", "<a>", "</a>"));
 		assertEquals(2, countMatches("aXbXc", "X"));
 		assertEquals("it's", stripQuotes("\"it's\""));
 		assertEquals("0AFF", bytesToHex(new byte[] { 10, -1 }));
@@ -42,6 +46,21 @@ public class TextTest {
 	}
 
 	@Test
+	public void displayableData() {
+		PropertiedObject.Property rows = new PropertiedObject.Property("rows", List.class);
+		PropertyAccessor name = new PropertyAccessor(new PropertiedObject.Property("name", String.class));
+		PropertyAccessor opened = new PropertyAccessor(new PropertiedObject.Property("openTime", Date.class));
+		PropertiedObject table = new PropertiedObject() {
+			public Properties getProperties() { return null; }
+			public Object getPropertyValue(Property p) { return p == rows ? asList(this) : p == name.getProperty() ? "T4" : null; }
+		};
+		PropertiedObjectStringifier<PropertiedObject> s = new PropertiedObjectStringifier<>();
+		// A null date reads "null"; more column names than properties give the header alone.
+		assertEquals("[[Name, Opened], [T4, null]]", Arrays.deepToString(s.getDisplayableData(table, new PropertyAccessor(rows), null, null, new String[] { "Name", "Opened" }, name, opened)));
+		assertEquals("[[Name], [null]]", Arrays.deepToString(s.getDisplayableData(table, new PropertyAccessor(rows), null, null, new String[] { "Name", "Opened" }, name)));
+	}
+
+	@Test
 	public void html() {
 		HtmlBuilder b = new HtmlBuilder().append("a<b & c").appendLineBreak().appendBold("x>y");
 		assertEquals("<html>a&lt;b &amp; c<br /><b>x&gt;y</b></html>", b.toString());
@@ -53,10 +72,13 @@ public class TextTest {
 	}
 
 	@Test
-	public void textEdgeCases() {
+	public void textEdgeCases() throws Exception {
 		// Splitting: nothing gives no pairs, a missing separator gives a key only.
 		assertTrue(splitToPairs("  ", "=", "&").isEmpty());
 		assertNull(splitToPair("", "="));
+		assertEquals("a - b", splitToPair("a::b", "::").toString());
+		// A stream that ends before the terminator gives what it read.
+		assertEquals("ab", readFromStream(new ByteArrayInputStream("ab".getBytes()), ';'));
 		assertNull(getInterString("[x", "[", "]"));
 		assertEquals("\"x", stripQuotes("\"x"));
 		assertFalse(isBefore("abc", "ab"));

@@ -81,7 +81,7 @@ public class WindowsTest {
 
 	@Test
 	public void launchJavaw() throws Exception {
-		File jdk = tmp.newFolder("jdk");
+		File jdk = tmp.newFolder("Program Files", "jdk");
 		Files.createSymbolicLink(new File(jdk + "\\bin\\javaw").toPath(), new File("stubs/bin/javaw").getAbsoluteFile().toPath());
 		String saved = System.getProperty("java.home");
 		System.setProperty("java.home", jdk.getPath());

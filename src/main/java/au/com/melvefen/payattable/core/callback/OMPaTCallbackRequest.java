@@ -88,10 +88,12 @@ public class OMPaTCallbackRequest implements Callback {
     }
 
     public static void dismissProgress() {
-        // The reference is cleared only when the dialog is showing. A held dialog that is not
-        // showing still blocks startProgress from opening another.
-        if (progress != null && progress.isShowing()) {
-            progress.dismiss();
+        // The reference is cleared even when the dialog no longer shows (its activity is gone),
+        // so startProgress can open another.
+        if (progress != null) {
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
             progress = null;
         }
     }

@@ -23,6 +23,7 @@ public class RetryCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         OMPayAtTableApplication.logInfo("Got a response on retry: " + response.code() + " " + response.message());
+        response.close();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RetryQueueManager implements Runnable {
         return this.retryQueue;
     }
 
-    public void enqueue(Object obj) {
+    public synchronized void enqueue(Object obj) {
         // Duplicates are judged by equals(), and an equal request already queued is ignored.
         if (!getRetryQueue().contains(obj)) {
             getRetryQueue().add(obj);
@@ -48,11 +48,11 @@ public class RetryQueueManager implements Runnable {
         }
     }
 
-    public int getQueueSize() {
+    public synchronized int getQueueSize() {
         return getRetryQueue().size();
     }
 
-    public void clearQueue() {
+    public synchronized void clearQueue() {
         getRetryQueue().clear();
     }
 
@@ -83,10 +83,12 @@ public class RetryQueueManager implements Runnable {
         // The queue is drained into a local list first, so requests re-queued while this batch
         // runs wait for the next sweep.
         ArrayList<Object> workList = new ArrayList<>();
-        Object next = getRetryQueue().poll();
-        while (next != null) {
-            workList.add(next);
-            next = getRetryQueue().poll();
+        synchronized (this) {
+            Object next = getRetryQueue().poll();
+            while (next != null) {
+                workList.add(next);
+                next = getRetryQueue().poll();
+            }
         }
 
         if (workList.size() > 0)

@@ -1,6 +1,7 @@
 package au.com.melvefen.payattable.core.setup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +35,8 @@ import java.util.UUID;
 import org.apache.log4j.Logger;
 
 /**
- * Settings tab for payment provider and backend environment. The views are found through the host
- * activity, not through this fragment's own view.
+ * Settings tab for payment provider and backend environment. The views are found through this
+ * fragment's own view.
  */
 public class POSBackEndConnectionTab extends Fragment implements View.OnClickListener, Updateable {
 
@@ -52,11 +53,22 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
     private Spinner paymentProviderSetting;
 
     /**
-     * Views are looked up through this activity, so the tab layout must be attached to it before
-     * startView runs.
+     * The activity hosts the tab; its views are looked up through the tab's own view.
      */
     POSBackEndConnectionTab(Activity act) {
         this.act = act;
+    }
+
+    /**
+     * The framework recreates the tab through this constructor; onAttach hands it the activity.
+     */
+    public POSBackEndConnectionTab() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        act = (Activity) context;
     }
 
     private String createUUID() {
@@ -64,10 +76,10 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
     }
 
     private void startView() {
-        paymentProviderSetting = act.findViewById(R.id.settings_payment_provider);
-        linklyLogonButton = act.findViewById(R.id.linkly_logon_button);
-        environmentSetting = act.findViewById(R.id.settings_environment);
-        localIpSetting = act.findViewById(R.id.settings_localip);
+        paymentProviderSetting = requireView().findViewById(R.id.settings_payment_provider);
+        linklyLogonButton = requireView().findViewById(R.id.linkly_logon_button);
+        environmentSetting = requireView().findViewById(R.id.settings_environment);
+        localIpSetting = requireView().findViewById(R.id.settings_localip);
         linklyLogonButton.setOnClickListener(this);
         fillPaymentProvider();
         populateEnvironment();
@@ -76,7 +88,7 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
         if (!paymentProviderSetting.getSelectedItem().equals("Linkly"))
             linklyLogonButton.setVisibility(View.GONE);
         if (!environmentSetting.getSelectedItem().toString().startsWith("LOCAL")) {
-            act.findViewById(R.id.ipTextView).setVisibility(View.GONE);
+            requireView().findViewById(R.id.ipTextView).setVisibility(View.GONE);
             localIpSetting.setVisibility(View.GONE);
         }
         createdSettings = true;
@@ -93,10 +105,10 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 //If not local environment remove display elements
                 if (environmentSetting.getSelectedItem().toString().startsWith("LOCAL")) {
-                    act.findViewById(R.id.ipTextView).setVisibility(View.VISIBLE);
+                    requireView().findViewById(R.id.ipTextView).setVisibility(View.VISIBLE);
                     localIpSetting.setVisibility(View.VISIBLE);
                 } else {
-                    act.findViewById(R.id.ipTextView).setVisibility(View.GONE);
+                    requireView().findViewById(R.id.ipTextView).setVisibility(View.GONE);
                     localIpSetting.setVisibility(View.GONE);
                 }
             }

@@ -197,6 +197,7 @@ public class POSSettingsActivity extends OMBaseActivity implements View.OnClickL
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(c,
                         android.R.layout.simple_spinner_item, terminalsSpinner);
+                terminalIDSetting = findViewById(R.id.settings_terminal_spinner);
                 terminalIDSetting.setAdapter(adapter);
                 // Both the stored ID and the stored label must be non-empty. Matching needs the
                 // full "ID - label" text, so a terminal whose label changed selects index 0.
@@ -221,6 +222,7 @@ public class POSSettingsActivity extends OMBaseActivity implements View.OnClickL
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(c,
                         android.R.layout.simple_spinner_item, cashdrawerSpinner);
+                cashdrawerIDSetting = findViewById(R.id.settings_cashdrawer_spinner);
                 cashdrawerIDSetting.setAdapter(adapter);
                 if (!prefs.getCashdrawerId().isEmpty() && !prefs.getCashdrawerId().isEmpty()) {
                     // Drawers are matched by ID prefix only. For example, stored "5" builds "5 -
@@ -252,10 +254,11 @@ public class POSSettingsActivity extends OMBaseActivity implements View.OnClickL
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(c,
                         android.R.layout.simple_spinner_item, storeSpinner);
+                storeIdSetting = findViewById(R.id.settings_store_spinner);
                 storeIdSetting.setAdapter(adapter);
                 if (!prefs.getRBStoreID().isEmpty()) {
-                    // The stored ID is matched as a bare prefix with no separator, so the first
-                    // entry that starts with it is selected.
+                    // The stored ID is matched with its separator, so stored "1" selects "1 - B"
+                    // and not an earlier "17 - A".
                     storeIdSetting.setSelection(findIndexofStart(prefs.getRBStoreID(), storeSpinner));
                 }
             }
@@ -289,7 +292,7 @@ public class POSSettingsActivity extends OMBaseActivity implements View.OnClickL
 
     private int findIndexofStart(String currentPOS, String[] storeSpinner) {
         for(int i=0; i<storeSpinner.length; i++) {
-            if (storeSpinner[i].startsWith(currentPOS)) {
+            if (storeSpinner[i].startsWith(currentPOS + " - ")) {
                 return i;
             }
         }

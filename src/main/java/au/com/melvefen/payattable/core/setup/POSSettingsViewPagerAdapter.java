@@ -40,6 +40,12 @@ public class POSSettingsViewPagerAdapter extends FragmentStateAdapter {
     }
 
     public POSBackEndConnectionTab getConnectionTab() {
+        // A tab the framework restored after a rotation was not made by createFragment.
+        for (Fragment f : ((FragmentActivity) act).getSupportFragmentManager().getFragments()) {
+            if (connectionTab == null && f instanceof POSBackEndConnectionTab) {
+                connectionTab = (POSBackEndConnectionTab) f;
+            }
+        }
         return connectionTab;
     }
 

@@ -53,27 +53,39 @@ public class POSWebUserSettingsTab extends Fragment implements Updateable {
     }
 
     /**
-     * Views are found through the activity, not this fragment's view, so this runs from onStart,
-     * after the layout is attached. Each spinner gets its placeholder array before the server
-     * replies.
+     * The framework recreates the tab through this constructor; onAttach hands it the activity.
+     */
+    public POSWebUserSettingsTab() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        act = (Activity) context;
+    }
+
+    /**
+     * Views are found through this fragment's view, so this runs from onStart, after the layout
+     * is inflated, even for a tab the framework restored. Each spinner gets its placeholder array
+     * before the server replies.
      */
     private void startView() {
-        usernameSetting = act.findViewById(R.id.settings_username);
-        passwordSetting = act.findViewById(R.id.settings_password);
+        usernameSetting = requireView().findViewById(R.id.settings_username);
+        passwordSetting = requireView().findViewById(R.id.settings_password);
 
-        storeIdSetting = act.findViewById(R.id.settings_store_spinner);
+        storeIdSetting = requireView().findViewById(R.id.settings_store_spinner);
         String[] empty = getResources().getStringArray(R.array.terminal_ids);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(act,
                 android.R.layout.simple_spinner_item, empty);
         storeIdSetting.setAdapter(adapter);
 
-        terminalIDSetting = act.findViewById(R.id.settings_terminal_spinner);
+        terminalIDSetting = requireView().findViewById(R.id.settings_terminal_spinner);
         String[] empty2 = getResources().getStringArray(R.array.terminal_ids);
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(act,
                 android.R.layout.simple_spinner_item, empty2);
         terminalIDSetting.setAdapter(adapter2);
 
-        cashdrawerIDSetting = act.findViewById(R.id.settings_cashdrawer_spinner);
+        cashdrawerIDSetting = requireView().findViewById(R.id.settings_cashdrawer_spinner);
         String[] empty4 = getResources().getStringArray(R.array.cashdrawer_ids);
         ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(act,
                 android.R.layout.simple_spinner_item, empty4);
@@ -236,11 +248,11 @@ public class POSWebUserSettingsTab extends Fragment implements Updateable {
 
     }
     /**
-     * Returns the first entry that starts with the stored ID, or 0 when none does.
+     * Returns the first entry that starts with the stored ID and its separator, or 0 when none does.
      */
     private int findIndexofStart(String currentPOS, String[] storeSpinner) {
         for(int i=0; i<storeSpinner.length; i++) {
-            if (storeSpinner[i].startsWith(currentPOS)) {
+            if (storeSpinner[i].startsWith(currentPOS + " - ")) {
                 return i;
             }
         }

@@ -155,9 +155,11 @@ public class ServerMateConfigurator implements
     }
 
     private void doPing(String baseIP) {
-        String finalURL = new ServerMateTarget().getBaseURL();
+        // The candidate takes the place of the target's host and port.
+        String finalURL = new ServerMateTarget().getBaseURL().replaceFirst("//[^/]*", "//" + baseIP);
 
         client.setIP(finalURL);
+        client.setSettings(getPrefs());
         client.ping(createCallback(baseIP));
 
         OMPayAtTableApplication.logInfo("Pinging " + baseIP + "...");

@@ -29,8 +29,9 @@ public class TransactionDescriptionWrapper {
             StringTokenizer tokenizer = new StringTokenizer(description, DELIMITER);
             this.accountDescription = tokenizer.nextToken();
             this.tipAmount = FormattingUtil.decimalFromString(tokenizer.nextToken());
-            // a description without the 3rd field throws and resets all fields to their defaults
-            this.surAmount = FormattingUtil.decimalFromString(tokenizer.nextToken());
+            // the 3rd field is optional, as getTransactionDescription writes two
+            if (tokenizer.hasMoreTokens())
+                this.surAmount = FormattingUtil.decimalFromString(tokenizer.nextToken());
         } catch (Exception e) {
             this.accountDescription = "";
             this.tipAmount = BigDecimal.ZERO;

@@ -7,66 +7,51 @@ import au.com.melvefen.payattable.core.callback.OMPaTCallbackRequest;
 import java.io.IOException;
 import java.net.SocketException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public abstract class BaseWebClient {
 
     private final OkHttpClient client;
 
     /**
-     * BELOW ARE COMPLETELY INSECURE: every certificate is trusted.
+     * The platform's default trust managers: a server's certificate must chain to a trusted root.
      */
-    private static final TrustManager[] trustAllCerts = new TrustManager[]{
-            new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain,
-                                               String authType) throws CertificateException {
-                }
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain,
-                                               String authType) throws CertificateException {
-                }
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[]{};
-                }
-            }
-    };
+    private static final TrustManager[] trustManagers;
 
-    private static final SSLContext trustAllSslContext;
+    private static final SSLContext sslContext;
     static {
         try {
-            trustAllSslContext = SSLContext.getInstance("SSL");
-            trustAllSslContext.init(null, trustAllCerts, new SecureRandom());
-        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            trustManagers = factory.getTrustManagers();
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, trustManagers, new SecureRandom());
+        } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
             throw new RuntimeException(e);
         }
     }
-    private static final SSLSocketFactory trustAllSslSocketFactory = trustAllSslContext.getSocketFactory();
-
-    /**
-     * ABOVE ARE COMPLETELY INSECURE.
-     */
+    private static final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
     protected BaseWebClient() {
         client = new OkHttpClient.Builder()
-                .sslSocketFactory(trustAllSslSocketFactory, (X509TrustManager)trustAllCerts[0])
+                .sslSocketFactory(sslSocketFactory, (X509TrustManager)trustManagers[0])
                 .hostnameVerifier(createHostnameVerifier())
                 .eventListener(new OMHttpClientEventListener())
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -103,7 +88,7 @@ public abstract class BaseWebClient {
 
             // A dedicated client carrying the requested timeouts
             OkHttpClient client = new OkHttpClient.Builder()
-                    .sslSocketFactory(trustAllSslSocketFactory, (X509TrustManager)trustAllCerts[0])
+                    .sslSocketFactory(sslSocketFactory, (X509TrustManager)trustManagers[0])
                     .hostnameVerifier(createHostnameVerifier())
                     .eventListener(new OMHttpClientEventListener())
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
@@ -178,11 +163,7 @@ public abstract class BaseWebClient {
     }
 
     private HostnameVerifier createHostnameVerifier() {
-        return new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-                return true;
-            }
-        };
+        // The certificate must name the host that was called.
+        return OkHostnameVerifier.INSTANCE;
     }
 }

@@ -41,7 +41,8 @@ public class DBLoader {
             outputStreamWriter.close();
         }
         catch (Exception e) {
-
+            // The caller must not take the item as saved.
+            throw new IllegalStateException("Could not save " + filePath, e);
         }
     }
 

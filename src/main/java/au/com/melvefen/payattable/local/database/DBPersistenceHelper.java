@@ -1,7 +1,6 @@
 package au.com.melvefen.payattable.local.database;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import au.com.melvefen.payattable.OMPayAtTableApplication;
 import au.com.melvefen.payattable.local.database.account.DBAccount;
@@ -28,11 +27,10 @@ public class DBPersistenceHelper {
 	private static LastPaymentAccountList paymentAccounts;
 
 	/**
-	 * The argument must come from SystemClock.elapsedRealtime(), not from wall-clock time.
-	 * Otherwise the difference has no meaning.
+	 * The argument is Unix epoch milliseconds, as DBPersistentItem records it.
 	 */
 	public static boolean isOlderThan24Hours(long unix_time_stamp) {
-		return ((SystemClock.elapsedRealtime() - unix_time_stamp) > TWENTY_FOUR_HOUR_CONST);
+		return ((System.currentTimeMillis() - unix_time_stamp) > TWENTY_FOUR_HOUR_CONST);
 	}
 
 	public static DBAccountList getAccounts(final Context c) {

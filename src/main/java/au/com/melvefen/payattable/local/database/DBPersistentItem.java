@@ -1,6 +1,5 @@
 package au.com.melvefen.payattable.local.database;
 
-import android.os.SystemClock;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -17,8 +16,8 @@ public class DBPersistentItem {
     public DBPersistentItem() {
         // The wall-clock time is kept only as a readable string.
         this.creation_time = new Timestamp(System.currentTimeMillis()).toString();
-        // Despite the name, this holds milliseconds since boot, not Unix epoch time.
-        this.creation_time_unix = SystemClock.elapsedRealtime();
+        // Unix epoch milliseconds, which keep counting across a reboot.
+        this.creation_time_unix = System.currentTimeMillis();
     }
 
     public String getCreation_time() {

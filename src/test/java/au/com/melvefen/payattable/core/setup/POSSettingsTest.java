@@ -36,10 +36,12 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import au.com.melvefen.payattable.AppTestBase;
@@ -48,6 +50,7 @@ import au.com.melvefen.payattable.core.global.OMPayStatics;
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.core.util.Updateable;
 import au.com.melvefen.payattable.core.webclient.config.WebEnvironment;
+import au.com.melvefen.payattable.core.webclient.pos.target.ServerMateTarget;
 import au.com.melvefen.payattable.payflow.common.numpad.validation.IntegerValidationStrategy;
 import au.com.melvefen.payattable.payflow.pinentry.PinEntryActivity;
 import au.com.melvefen.payattable.paymentprovider.PaymentProviderHelper;
@@ -110,6 +113,58 @@ public class POSSettingsTest extends AppTestBase {
         assertEquals("78", prefs.getRBStoreID());
         assertEquals("S1F2-000158213", prefs.getTerminalId());
         assertEquals("Floor terminal", prefs.getTerminalLbl());
+    }
+
+    @Test
+    public void screenFillsItsListsPicksTheStoreByWholeIdAndSurvivesRecreation() throws Exception {
+        openSettings();
+        ActivityController<POSSettingsActivity> controller = Robolectric.buildActivity(POSSettingsActivity.class).setup();
+        POSSettingsActivity settings = controller.get();
+        Spinner drawers = settings.findViewById(R.id.settings_cashdrawer_spinner);
+        waitUntil(() -> ((Spinner) settings.findViewById(R.id.settings_store_spinner)).getCount() == 2);
+        // The screen's own loads fill the tab's spinners, cash drawers included.
+        settings.fillTerminalIDSpinner();
+        settings.fillCashDrawerIDSpinner();
+        waitUntil(() -> drawers.getCount() > 0);
+
+        // Stored store 1 selects "1 - B", not "17 - A" listed before it.
+        new OMPrefs(settings).setRBStoreID("1");
+        JSONArray list = new JSONArray("[{\"@StoreId\":\"17\",\"@Label\":\"A\"},{\"@StoreId\":\"1\",\"@Label\":\"B\"}]");
+        Updateable tab = (Updateable) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof POSWebUserSettingsTab).findFirst().get();
+        for (Updateable screen : new Updateable[] { settings, tab }) {
+            screen.updateSuccess(JSONArray.class, list);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1 - B", ((Spinner) settings.findViewById(R.id.settings_store_spinner)).getSelectedItem());
+        }
+
+        // A rotation recreates the tabs, which load again, and the connection tab is still saved.
+        new OMPrefs(settings).setRBStoreID("77");
+        ((TabLayout) settings.findViewById(R.id.settingsTypeTabs)).getTabAt(1).select();
+        waitUntil(() -> settings.findViewById(R.id.settings_payment_provider) != null);
+        POSSettingsActivity rotated = controller.recreate().get();
+        waitUntil(() -> rotated.findViewById(R.id.settings_payment_provider) != null);
+        ((Spinner) rotated.findViewById(R.id.settings_payment_provider)).setSelection(1);
+        click(rotated, R.id.save_settings_btn);
+        assertEquals("Linkly", new OMPrefs(rotated).getPaymentProvider());
+    }
+
+    @Test
+    public void typedServerAddressIsTheOnePinged() {
+        POSSettingsActivity settings = Robolectric.buildActivity(POSSettingsActivity.class).setup().get();
+        String typed = "127.0.0.1:" + pos.getPort(), known = ServerMateTarget.getGreenback();
+        ServerMateTarget.setGREENBACK("http://127.0.0.1:1/GreenBack/greenback/pos/[VERSIONNO]/");
+        try {
+            new ServerMateConfigurator(settings, null, true) {
+                @Override
+                protected String getTextInput() {
+                    return typed;
+                }
+            }.onClick(null, DialogInterface.BUTTON_POSITIVE);
+            waitUntil(() -> typed.equals(new OMPrefs(settings).getServerMateIP()));
+        } finally {
+            ServerMateTarget.setGREENBACK(known);
+        }
     }
 
     @Test

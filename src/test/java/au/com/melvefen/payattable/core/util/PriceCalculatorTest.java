@@ -22,4 +22,11 @@ public class PriceCalculatorTest {
         assertEquals(0, new BigDecimal("10").compareTo(PriceCalculator.tipPercentageFromAmount(new BigDecimal("15.00"), new BigDecimal("1.50"))));
         assertEquals(BigDecimal.ZERO, PriceCalculator.tipPercentageFromAmount(new BigDecimal("15.00"), new BigDecimal("0.00")));
     }
+
+    @Test
+    public void descriptionReadsBackWhatItWrites() {
+        String written = new TransactionDescriptionWrapper("Table 4", new BigDecimal("2.50")).getTransactionDescription();
+        TransactionDescriptionWrapper read = new TransactionDescriptionWrapper(written);
+        assertEquals("Table 4 2.50 0", read.getAccountDescription() + " " + read.getTipAmount() + " " + read.getSurAmount());
+    }
 }

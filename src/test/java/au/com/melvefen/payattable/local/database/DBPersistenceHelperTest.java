@@ -1,6 +1,7 @@
 package au.com.melvefen.payattable.local.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import au.com.melvefen.payattable.local.database.account.DBAccount;
+import au.com.melvefen.payattable.local.database.account.DBAccountList;
 import au.com.jaltavo.xmlintegration.payattable.PaTAccount;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,18 @@ public class DBPersistenceHelperTest {
         DBPersistenceHelper.removeAllClosedAccounts(context);
         forgetCache();
         assertEquals(List.of("43 custom", "51"), stored());
+    }
+
+    @Test
+    public void accountsSavedADayAgoCloseEvenAfterARebootAndAFailedSaveIsReported() {
+        DBPersistenceHelper.synchroniseAccounts(open(42), context);
+        DBPersistenceHelper.CloseAllOutstandingAccounts();
+        assertEquals(List.of("42"), stored());
+        // The creation time is the wall clock's, which a reboot does not reset.
+        DBPersistenceHelper.getAccounts(context).setCreation_time_unix(System.currentTimeMillis() - 25 * 3600 * 1000L);
+        DBPersistenceHelper.CloseAllOutstandingAccounts();
+        assertEquals(List.of("42 closed"), stored());
+
+        assertThrows(IllegalStateException.class, () -> DBLoader.getInstance().saveItem("no/such/folder.json", new DBAccountList(), context));
     }
 }

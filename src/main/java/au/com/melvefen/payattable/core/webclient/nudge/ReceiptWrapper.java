@@ -78,8 +78,8 @@ public class ReceiptWrapper {
     private JSONObject jsonData;
 
     /**
-     * jsonData may be null. addJsonData then creates an object, but get throws
-     * NullPointerException because it only catches JSONException.
+     * jsonData may be null. addJsonData then creates an object, and get answers an empty string
+     * until then.
      */
     public ReceiptWrapper(JSONObject jsonData) {
         this.jsonData = jsonData;
@@ -117,7 +117,7 @@ public class ReceiptWrapper {
             // A missing key, or any value getString rejects, yields an empty string. Callers
             // cannot tell an absent field from an empty one.
             data = jsonData.getString(name);
-        } catch (JSONException ignored) {
+        } catch (JSONException | NullPointerException ignored) {
             // do nothing, this shall be seen as empty
         }
 

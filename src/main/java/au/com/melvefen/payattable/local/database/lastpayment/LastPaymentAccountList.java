@@ -56,7 +56,7 @@ public class LastPaymentAccountList extends DBPersistentItem {
         Collections.sort(local, new Comparator<LastPaymentAccount>() {
             @Override
             public int compare(LastPaymentAccount o1, LastPaymentAccount o2) {
-                return (int) (o2.getCreation_time_unix() - o1.getCreation_time_unix());
+                return Long.compare(o2.getCreation_time_unix(), o1.getCreation_time_unix());
             }
         });
         int max = 25;

@@ -2,7 +2,7 @@ package au.com.melvefen.payattable.utils.core.webclient;
 
 public class WebClientTestHelper {
 
-    private boolean callbackHit;
+    private volatile boolean callbackHit;
 
     /**
      * Blocks indefinitely if callbackHit is never called. Even after a hit, it always waits at
