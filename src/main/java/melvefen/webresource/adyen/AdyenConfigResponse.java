@@ -11,7 +11,23 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "AdyenConfigResponse",
         propOrder = {
                 "surcharge",
-                "versionName"
+                "versionName",
+                "tipDefaultOne",
+                "tipDefaultTwo",
+                "tipDefaultThree",
+                "tipDefaultOneLine",
+                "tipDefaultTwoLine",
+                "tipDefaultThreeLine",
+                "tippingEnabled",
+                "splitBillEnabled",
+                "itemSplitEnabled",
+                "patronSplitEnabled",
+                "receiptConfig",
+                "cashdrawerId",
+                "zeroDollarItems",
+                "showTipValues",
+                "merchantID",
+                "deeplinkingKey"
         }
 )
 public class AdyenConfigResponse {

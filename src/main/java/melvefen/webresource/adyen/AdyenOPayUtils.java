@@ -65,7 +65,7 @@ public class AdyenOPayUtils {
         saleData.setSaleToAcquirerData(createSaleToAcquirerData(appPackage, appName, appVersion));
         AdyenSaleTransactionID saleTransactionID = new AdyenSaleTransactionID();
         saleTransactionID.setTransactionID(transactionID);
-        saleTransactionID.setTimeStamp(new SimpleDateFormat("yyy-MM-dd'T'HH:mm:ss'+11:00'").format(new Date()));
+        saleTransactionID.setTimeStamp(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
         saleData.setSaleTransactionID(saleTransactionID);
 
         AdyenPaymentTransaction paymentTransaction = new AdyenPaymentTransaction();
@@ -134,8 +134,8 @@ public class AdyenOPayUtils {
     private static String getDataPropertyValue(String tag, String additionalResponse) {
         String[] tags = additionalResponse.split("&");
         for (String t : tags) {
-            if (t.split("=")[0].equals(tag)) {
-                return t.split("=")[1];
+            if (t.split("=", 2)[0].equals(tag)) {
+                return t.split("=", 2)[1];
             }
         }
         return null;

@@ -149,32 +149,36 @@ public class AdyenTransactionResource extends AbstractResource {
             account.lock(User.getSystemUser());
         }
 
-        String serviceId = createTransactionId();
-        AdyenMessageHeader header = createHeader(serviceId, "Payment", eftpos);
+        // The account is unlocked however the terminal call or the booking ends.
+        try {
+            String serviceId = createTransactionId();
+            AdyenMessageHeader header = createHeader(serviceId, "Payment", eftpos);
 
-        AdyenMessage tillMessage = new AdyenMessage();
-        tillMessage.setSaleToPOIRequest(AdyenUtils.createPaymentPOIRequest(header, serviceId, account.getDue(), Price.ZERO_DOLLAR, Price.ZERO_DOLLAR));
+            AdyenMessage tillMessage = new AdyenMessage();
+            tillMessage.setSaleToPOIRequest(AdyenUtils.createPaymentPOIRequest(header, serviceId, account.getDue(), Price.ZERO_DOLLAR, Price.ZERO_DOLLAR));
 
-        AdyenPaymentData data = new AdyenPaymentData();
-        data.setPaymentType("Normal");
-        data.setSplitPaymentFlag(true);
-        tillMessage.getSaleToPOIRequest().getPaymentRequest().setPaymentData(data);
-        tillMessage.getSaleToPOIRequest().getPaymentRequest().getPaymentTransaction().getAmountsReq().
-                setPaidAmount(account.getTotal().subtract(account.getDue()).toBigDecimal()); //Set amount that has been paid previously
-        tillMessage.getSaleToPOIRequest().setMessageHeader(header);
+            AdyenPaymentData data = new AdyenPaymentData();
+            data.setPaymentType("Normal");
+            data.setSplitPaymentFlag(true);
+            tillMessage.getSaleToPOIRequest().getPaymentRequest().setPaymentData(data);
+            tillMessage.getSaleToPOIRequest().getPaymentRequest().getPaymentTransaction().getAmountsReq().
+                    setPaidAmount(account.getTotal().subtract(account.getDue()).toBigDecimal()); //Set amount that has been paid previously
+            tillMessage.getSaleToPOIRequest().setMessageHeader(header);
 
-        AdyenMessage incoming = AdyenIntegrationProcessor.getInstance().doTransaction(tillMessage, AdyenUtils.getAdyenTerminalIP(eftpos.isTesting()));
-        FinanceTransaction transaction = getFinanceTransaction(incoming, eftpos);
+            AdyenMessage incoming = AdyenIntegrationProcessor.getInstance().doTransaction(tillMessage, AdyenUtils.getAdyenTerminalIP(eftpos.isTesting()));
+            FinanceTransaction transaction = getFinanceTransaction(incoming, eftpos);
 
-        account.addFinanceTransaction(transaction);
-        if (transaction.getSurcharge() != null){
-            MelveFen.LOG.info("Adyen PaT Resource - applying surcharge " + transaction.getSurcharge());
-            FinanceSurchargeCalculator.applySurcharge(account, transaction.getSubType(), transaction.getSurcharge(), new EventContext(transaction.getTerminal(), transaction.getUser(), transaction.getTradingDay(), transaction.getShift()));
+            account.addFinanceTransaction(transaction);
+            if (transaction.getSurcharge() != null){
+                MelveFen.LOG.info("Adyen PaT Resource - applying surcharge " + transaction.getSurcharge());
+                FinanceSurchargeCalculator.applySurcharge(account, transaction.getSubType(), transaction.getSurcharge(), new EventContext(transaction.getTerminal(), transaction.getUser(), transaction.getTradingDay(), transaction.getShift()));
+            }
+
+            saveAccount(account);
+            return getResponse("[approved]", Response.Status.OK, MediaType.APPLICATION_JSON_TYPE);
+        } finally {
+            account.unlock();
         }
-
-        saveAccount(account);
-        account.unlock();
-        return getResponse("[approved]", Response.Status.OK, MediaType.APPLICATION_JSON_TYPE);
     }
 
     private void saveAccount(Account account) {

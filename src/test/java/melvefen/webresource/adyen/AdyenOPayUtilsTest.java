@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -32,6 +33,8 @@ public class AdyenOPayUtilsTest {
         assertEquals("mc", AdyenOPayUtils.getDataProperty(payment, "cardType"));
         assertEquals("Table%204", AdyenOPayUtils.getDataProperty(payment, "metadata.accountLabel"));
         assertNull(AdyenOPayUtils.getDataProperty(payment, "card"));
+        payment.setPaymentResponse(withData("note=&sig=ab=="));
+        assertEquals("|ab==", AdyenOPayUtils.getDataProperty(payment, "note") + "|" + AdyenOPayUtils.getDataProperty(payment, "sig"));
 
         AdyenSaleToPOIResponse reversal = new AdyenSaleToPOIResponse();
         reversal.setReversalResponse(withData("pspReference=990"));
@@ -47,8 +50,17 @@ public class AdyenOPayUtilsTest {
 
     @Test
     public void paymentRequestCarriesOnlyPositiveTipAndCashbackAndAFullCardReference() {
-        AdyenPaymentRequest plain = AdyenOPayUtils.createPaymentPOIRequest(null, "0000000123", new BigDecimal("38.57"), BigDecimal.ZERO,
-                new BigDecimal("-1"), "2024-03-05T14:07:09", null, "pkg", "App", "2.1").getPaymentRequest();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        AdyenPaymentRequest plain;
+        try {
+            plain = AdyenOPayUtils.createPaymentPOIRequest(null, "0000000123", new BigDecimal("38.57"), BigDecimal.ZERO,
+                    new BigDecimal("-1"), "2024-03-05T14:07:09", null, "pkg", "App", "2.1").getPaymentRequest();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        // The sale's time carries the zone the server runs in.
+        assertTrue(plain.getSaleData().getSaleTransactionID().getTimeStamp().endsWith("+05:00"));
         AdyenAmountReq amounts = plain.getPaymentTransaction().getAmountsReq();
         assertEquals("AUD 38.57 null null", amounts.getCurrency() + " " + amounts.getRequestedAmount() + " " + amounts.getTipAmount() + " " + amounts.getCashBackAmount());
         assertNull(plain.getPaymentData());

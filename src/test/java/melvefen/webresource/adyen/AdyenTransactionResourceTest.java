@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.io.StringWriter;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBException;
+import javax.xml.namespace.QName;
 import java.math.BigDecimal;
 
 import org.junit.After;
@@ -16,12 +21,16 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import au.com.jaltavo.xmlintegration.payattable.PaTAccount;
+import au.com.jaltavo.xmlintegration.payattable.PaTAccountRequest;
 import au.com.jaltavo.xmlintegration.payattable.PaTPaymentResult;
 import au.com.melvefen.xmlintegration.adyen.AdyenEventNotification;
 import au.com.melvefen.xmlintegration.adyen.AdyenMessage;
 import au.com.melvefen.xmlintegration.adyen.AdyenPaymentResponse;
 import au.com.melvefen.xmlintegration.adyen.AdyenSaleToPOIRequest;
 import au.com.melvefen.xmlintegration.adyen.AdyenSaleToPOIResponse;
+import au.com.melvefen.xmlintegration.linklycloud.LinklyPADObject;
+import au.com.melvefen.xmlintegration.linklycloud.LinklyTransactionRequestObject;
+import au.com.melvefen.xmlintegration.linklycloud.LinklyTransactionResponseObject;
 import melvefen.integration.eftpos.adyen.AdyenMarshaller;
 import melvefen.integration.eftpos.adyen.AdyenUtils;
 import okhttp3.Credentials;
@@ -83,6 +92,18 @@ public class AdyenTransactionResourceTest {
         AdyenMessage m = new AdyenMessage();
         m.setSaleToPOIRequest(request);
         return marshaller.marshal(m);
+    }
+
+    /** The message classes the server and the clouds exchange bind with JAXB, the surcharge under the name its siblings use. */
+    @Test
+    public void messagesBindWithJaxb() throws JAXBException {
+        JAXBContext context = JAXBContext.newInstance(PaTPaymentResult.class, PaTAccountRequest.class, AdyenConfigResponse.class,
+                LinklyTransactionRequestObject.class, LinklyTransactionResponseObject.class);
+        LinklyPADObject pad = new LinklyPADObject();
+        pad.setSur("150");
+        StringWriter xml = new StringWriter();
+        context.createMarshaller().marshal(new JAXBElement<>(new QName("PAD"), LinklyPADObject.class, pad), xml);
+        assertTrue(xml.toString(), xml.toString().contains("<SUR>150</SUR>"));
     }
 
     @Test

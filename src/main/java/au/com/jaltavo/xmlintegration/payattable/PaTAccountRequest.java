@@ -20,12 +20,12 @@ import javax.xml.bind.annotation.XmlType;
  *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
  *       &lt;sequence>
  *         &lt;element name="error" type="{}PaTError"/>
+ *         &lt;element name="accountInfo" type="{}PaTAccount" minOccurs="0"/>
  *       &lt;/sequence>
  *       &lt;attribute name="accountId" use="required" type="{http://www.w3.org/2001/XMLSchema}long" />
  *       &lt;attribute name="userId" use="required" type="{http://www.w3.org/2001/XMLSchema}long" />
  *       &lt;attribute name="lock" use="required" type="{http://www.w3.org/2001/XMLSchema}boolean" />
  *       &lt;attribute name="success" type="{http://www.w3.org/2001/XMLSchema}boolean" />
- *       &lt;attribute name="accountInfo" type="{}PaTAccount" />
  *     &lt;/restriction>
  *   &lt;/complexContent>
  * &lt;/complexType>
@@ -33,7 +33,8 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "PaTAccountRequest", propOrder = {
-        "error"
+        "error",
+        "accountInfo"
 })
 public class PaTAccountRequest {
 
@@ -51,7 +52,7 @@ public class PaTAccountRequest {
     // Optional and boxed: null means no outcome was given, which is distinct from false.
     @XmlAttribute(name = "success")
     protected Boolean success;
-    @XmlAttribute(name = "accountInfo")
+    @XmlElement(name = "accountInfo")
     protected PaTAccount accountInfo;
 
     /**

@@ -42,7 +42,9 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "PaTPaymentResult", propOrder = {
-        "error"
+        "error",
+        "cashdrawerId",
+        "items"
 })
 public class PaTPaymentResult {
 

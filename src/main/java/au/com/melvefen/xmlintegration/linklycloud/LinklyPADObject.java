@@ -27,7 +27,7 @@ public class LinklyPADObject {
         @XmlElement(name="SKU")
         protected String sku;
 
-        @XmlElement(name="Sur")
+        @XmlElement(name="SUR")
         protected String sur;
 
         @XmlElement(name="TIP")

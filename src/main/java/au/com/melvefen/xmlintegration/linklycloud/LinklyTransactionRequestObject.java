@@ -27,6 +27,7 @@ import javax.xml.bind.annotation.XmlType;
         "originalTxnRef",
         "subCode",
 	    "purchaseAnalysisData",
+	    "panSource",
 	    "basket"
 })
 public class LinklyTransactionRequestObject {

@@ -41,7 +41,8 @@ import javax.xml.bind.annotation.XmlType;
     "caid",
     "stan",
     "purchaseAnalysisData",
-    "loggedOn"
+    "loggedOn",
+    "receipts"
 })
 public class LinklyTransactionResponseObject {
 
