@@ -9,7 +9,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.math.BigDecimal;
 
@@ -19,7 +25,12 @@ import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import au.com.jaltavo.xmlintegration.payattable.PaTAccountItem;
 import au.com.jaltavo.xmlintegration.payattable.PaTPaymentResult;
+import au.com.melvefen.payattable.R;
+import au.com.melvefen.payattable.core.state.StateManager;
+import au.com.melvefen.payattable.paymentprovider.tap2pay.Tap2PayPaymentProvider;
+import au.com.melvefen.payattable.paymentprovider.tap2pay.Tap2PayPaymentSummary;
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
 import au.com.melvefen.payattable.payflow.payment.PaymentFlowTestBase;
@@ -59,6 +70,49 @@ public class ProviderPaymentTest extends PaymentFlowTestBase {
         // The sale's metadata for the acquirer, from the app's format string.
         assertEquals("metadata.accountId=42&metadata.accountLabel=Table 4&metadata.tipAmount=380&metadata.timeStamp=1700000000",
                 AdyenUtils.createMetaData(detail, "42", "Table 4", "380", "1700000000"));
+    }
+
+    /**
+     * Eggs Benedict alone, split off by item, is written back paid over its own line, by the Dummy provider as by
+     * Tap2Pay's reply; a second payment, of a one-item tab, works too. Tap2Pay asks for the surcharge in whole cents.
+     */
+    @Test
+    public void Dummy() {
+        AccountDetailActivity detail = openTable("Table 4");
+        pause();
+        click(detail, R.id.account_detail_splitBill);
+        latestDialog().findViewById(R.id.productLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = latestDialog();
+        ListView rows = sheet.findViewById(R.id.account_detail_listitemList);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        sheet.findViewById(R.id.buttonLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        skip(latestDialog());
+        assertReceiptPrompt(detail);
+        assertEquals("4201 false 4202 true 4203 false ", paidItems());
+
+        Tap2PayPaymentProvider tap2pay = new Tap2PayPaymentProvider();
+        Intent reply = new Intent(Intent.ACTION_VIEW, Uri.parse("opay://paymentResult?result=Successful&authorizedAmount=6.50&tipAmount=0&surchargeAmount=0"));
+        StateManager.INSTANCE.setItemsToPay(new ArrayList<>(List.of(StateManager.INSTANCE.getCurrentAccount().getItems().get(2))));
+        tap2pay.processPaymentResult(detail, reply);
+        assertEquals("4201 false 4202 true 4203 true ", paidItems());
+
+        StateManager.INSTANCE.setCurrentAccount(pos.getAccount(52));
+        StateManager.INSTANCE.setItemsToPay(new ArrayList<>(StateManager.INSTANCE.getCurrentAccount().getItems()));
+        PaymentProviderHelper.getPaymentProvider(detail).processPaymentResult(detail, null);
+        tap2pay.processPaymentResult(detail, reply);
+
+        tap2pay.startPayment(detail, (Tap2PayPaymentSummary) tap2pay.createSummary(StateManager.INSTANCE.getCurrentAccount(), new BigDecimal("22.50")));
+        assertEquals("0.33", shadowOf(detail).getNextStartedActivity().getData().getQueryParameter("surcharge"));
+    }
+
+    private static String paidItems() {
+        StringBuilder items = new StringBuilder();
+        for (PaTAccountItem item : StateManager.INSTANCE.getCurrentAccount().getItems()) {
+            items.append(item.getId()).append(' ').append(item.getIsPaid()).append(' ');
+        }
+        return items.toString();
     }
 
     @Test

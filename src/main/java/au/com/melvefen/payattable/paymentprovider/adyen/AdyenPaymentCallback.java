@@ -47,8 +47,9 @@ public class AdyenPaymentCallback extends OMPaTCallbackRequest {
             if ((responseCode / 100) == 2) {
                 String resp = WebClientUtils.readResponse(response.body());
 
-                // An empty body returns without reporting either success or failure to updateable.
+                // An empty body is reported as a failure, as a reply with no message is.
                 if (resp == null || resp.isEmpty()) {
+                    updateable.updateFailure(this.getClass(), "Response not Found!");
                     return;
                 }
 
@@ -84,9 +85,11 @@ public class AdyenPaymentCallback extends OMPaTCallbackRequest {
                 if (!"Success".equals(msgReceived.getSaleToPOIResponse().getPaymentResponse().getResponse().getResult().trim())) {
                     OMPayAtTableApplication.logInfo(msgReceived.getSaleToPOIResponse().getPaymentResponse().getResponse().getResult() + ": " + msgReceived.getSaleToPOIResponse().getPaymentResponse().getResponse().getErrorCondition());
 
-                    // Prepares a Looper on this callback thread, but only on the failure branch,
-                    // before updateFailure runs.
-                    Looper.prepare();
+                    // Prepares a Looper on this callback thread, unless it has one, but only on the
+                    // failure branch, before updateFailure runs.
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare();
+                    }
                     updateable.updateFailure(this.getClass(), msgReceived);
                 } else {
                     OMPayAtTableApplication.logInfo("Adyen Transaction Successful");

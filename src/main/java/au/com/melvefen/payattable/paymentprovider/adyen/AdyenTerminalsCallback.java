@@ -43,7 +43,7 @@ public class AdyenTerminalsCallback implements Callback {
         int statusCode = (response.code() / 100) * 100;
         if(statusCode == 200){
             String responseContent = WebClientUtils.readResponse(response.body());
-            // A 2xx reply with an empty or null body reports neither success nor failure.
+            // A 2xx reply with an empty or null body is reported as a failure.
             if(responseContent != null && !responseContent.isEmpty()){
                 final AdyenMarshaller marshaller = new AdyenMarshaller();
                 final AdyenTxnTerminalsResponse request = marshaller.unmarshal(responseContent, AdyenTxnTerminalsResponse.class);
@@ -52,6 +52,8 @@ public class AdyenTerminalsCallback implements Callback {
                     return;
                 }
                 updateable.updateSuccess(getClass(), request);
+            } else {
+                updateable.updateFailure(getClass(), "Response not Found!");
             }
         }
         else{

@@ -30,6 +30,7 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import melvefen.webresource.adyen.AdyenOPayUtils;
@@ -140,9 +141,8 @@ public class DummyPaymentProvider implements PaymentProvider<DummyPaymentSummary
         PaTPaymentResult result = EntityFactory.createPaymentResult(StateManager.INSTANCE.getCurrentAccount().getAccountId().longValue(), createTransactionUuid(), paymentAmount.subtract(tipAmount).add(surchargeAmount), tipAmount);
         result.setStatus(PaTResult.APPROVED);
         result.setSurcharge(surchargeAmount);
-        // flip picks item 0 or 1 and the matching card name, so the account needs at least two
-        // items or get throws IndexOutOfBoundsException.
-        result.setItems(Collections.singletonList(StateManager.INSTANCE.getCurrentAccount().getItems().get(flip)));
+        // flip picks item 0 or 1 (item 0 on an account with one item) and the matching card name.
+        result.setItems(Collections.singletonList(StateManager.INSTANCE.getCurrentAccount().getItems().get(flip % StateManager.INSTANCE.getCurrentAccount().getItems().size())));
         result.setFinanceUnit(flip==0 ? "Visa":"Mastercard");
 
         // Alternates 0, 1, 0, ... on each call.
@@ -150,13 +150,16 @@ public class DummyPaymentProvider implements PaymentProvider<DummyPaymentSummary
         // The returned result carries this list; the single item set above is replaced.
         result.setItems(OMPayStatics.setPaidQuantites(StateManager.INSTANCE.getItemsToPay()));
         result.setStatus(PaTResult.APPROVED);
-        // Writes each paid item to the same index of the account's items, so items to pay must
-        // line up by index with the first account items, and the account list must be at least as
-        // long.
+        // Writes each paid item over the account's item with the same ID.
         for(int i = 0; i< StateManager.INSTANCE.getItemsToPay().size(); i++){
             PaTAccountItem item = StateManager.INSTANCE.getItemsToPay().get(i);
             item.setIsPaid(true);
-            StateManager.INSTANCE.getCurrentAccount().getItems().set(i, item);
+            List<PaTAccountItem> accountItems = StateManager.INSTANCE.getCurrentAccount().getItems();
+            for (int j = 0; j < accountItems.size(); j++) {
+                if (OMPayStatics.checkItemByID(Collections.singletonList(item), accountItems.get(j))) {
+                    accountItems.set(j, item);
+                }
+            }
         }
 
 

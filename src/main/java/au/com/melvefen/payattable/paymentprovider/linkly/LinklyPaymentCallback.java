@@ -65,8 +65,9 @@ public class LinklyPaymentCallback extends OMPaTCallbackRequest {
         if (response.code() / 100 == 2) {
 
             final String responseStr = WebClientUtils.readResponse(response.body());
-            // With an empty body only the progress is dismissed, and updateable is not notified.
+            // An empty body is reported as a failure, as a missing response is.
             if (responseStr == null || responseStr.isEmpty()) {
+                updateable.updateFailure(getClass(), "Response not Found!");
                 dismissProgress();
                 return;
             }

@@ -134,7 +134,7 @@ public class LinklyPaymentProvider implements PaymentProvider<LinklyPaymentSumma
 
         // Amounts are in cents, as scaled by createSummary. longValue drops any fraction of a
         // cent.
-        LinklyTransactionRequest request = LinklyRequestBuilder.createPurchaseRequest((int) summary.getTransAmount().longValue(), (int) summary.getTipAmount().longValue(), 0, false, "0");
+        LinklyTransactionRequest request = LinklyRequestBuilder.createPurchaseRequest((int) summary.getTransAmount().longValue(), (int) tipAmount.longValue(), 0, false, "0");
 
         OMPaTCallbackRequest.startProgress(lastContext);
         // The retry count is static, so it is reset for each new transaction.

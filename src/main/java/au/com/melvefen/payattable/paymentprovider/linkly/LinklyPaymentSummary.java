@@ -1,6 +1,5 @@
 package au.com.melvefen.payattable.paymentprovider.linkly;
 
-import au.com.melvefen.payattable.core.util.PriceCalculator;
 import au.com.melvefen.payattable.core.util.TransactionDescriptionWrapper;
 import au.com.melvefen.payattable.paymentprovider.PaymentSummary;
 
@@ -45,7 +44,8 @@ public class LinklyPaymentSummary extends PaymentSummary {
     @Override
     public long getTransAmountInCents()
     {
-        return PriceCalculator.priceToCents(transAmount);
+        // The provider's createSummary already holds the amount in cents.
+        return transAmount.longValue();
     }
 
     @Override

@@ -34,6 +34,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import melvefen.integration.eftpos.oolio.json.OolioTransactionSessionResponse;
 
@@ -80,7 +81,8 @@ public class Tap2PayPaymentProvider implements PaymentProvider<Tap2PayPaymentSum
 	@Override
 	public void startPayment(final OMBaseActivity context, Tap2PayPaymentSummary summary) {
 		paymentAmount = summary.getTransAmount();
-		surchargeAmount = BigDecimal.valueOf(summary.getTransAmount().doubleValue() * OMPayStatics.getGlobalSurchargeRate());
+		// Floored to cents, as the other providers do.
+		surchargeAmount = BigDecimal.valueOf(summary.getTransAmount().doubleValue() * OMPayStatics.getGlobalSurchargeRate()).setScale(2, RoundingMode.FLOOR);
 		if (surchargeAmount == null) surchargeAmount = BigDecimal.ZERO;
 		BigDecimal tipAmount = summary.getTipAmount();
 		if (tipAmount == null) tipAmount = BigDecimal.ZERO;
@@ -139,16 +141,22 @@ public class Tap2PayPaymentProvider implements PaymentProvider<Tap2PayPaymentSum
 
 		tapResult.setStatus(PaTResult.APPROVED);
         tapResult.setSurcharge(surchargeAmount);
-		tapResult.setItems(Collections.singletonList(StateManager.INSTANCE.getCurrentAccount().getItems().get(flip)));
+		tapResult.setItems(Collections.singletonList(StateManager.INSTANCE.getCurrentAccount().getItems().get(flip % StateManager.INSTANCE.getCurrentAccount().getItems().size())));
 		tapResult.setFinanceUnit(flip == 0 ? "Visa" : "Mastercard");
 		flip = (flip + 1) % 2;
 
         tapResult.setItems(OMPayStatics.setPaidQuantites(StateManager.INSTANCE.getItemsToPay()));
         tapResult.setStatus(PaTResult.APPROVED);
+        // Writes each paid item over the account's item with the same ID.
         for (int i = 0; i < StateManager.INSTANCE.getItemsToPay().size(); i++) {
             PaTAccountItem item = StateManager.INSTANCE.getItemsToPay().get(i);
             item.setIsPaid(true);
-            StateManager.INSTANCE.getCurrentAccount().getItems().set(i, item);
+            List<PaTAccountItem> accountItems = StateManager.INSTANCE.getCurrentAccount().getItems();
+            for (int j = 0; j < accountItems.size(); j++) {
+                if (OMPayStatics.checkItemByID(Collections.singletonList(item), accountItems.get(j))) {
+                    accountItems.set(j, item);
+                }
+            }
         }
 
 		return tapResult;

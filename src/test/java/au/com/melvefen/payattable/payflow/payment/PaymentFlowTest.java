@@ -41,7 +41,10 @@ import au.com.melvefen.payattable.local.database.DBPersistenceHelper;
 import au.com.melvefen.payattable.local.database.lastpayment.LastPaymentAccount;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
 import au.com.melvefen.payattable.paymentprovider.PaymentProviderHelper;
+import au.com.melvefen.payattable.paymentprovider.adyen.AdyenPaymentCallback;
+import au.com.melvefen.payattable.paymentprovider.adyen.AdyenTerminalsCallback;
 import au.com.melvefen.payattable.paymentprovider.dummy.DummyPaymentProvider;
+import au.com.melvefen.payattable.paymentprovider.linkly.LinklyPaymentCallback;
 
 /** Tips and posting the payment, with the Dummy provider (it approves at once, surcharge $1.00). */
 public class PaymentFlowTest extends PaymentFlowTestBase {
@@ -203,6 +206,16 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
         new ApplyPaymentCallback(garbled, payment, ctx).onResponse(null, reply(502, "<html>Bad gateway</html>"));
         assertTrue(garbled.success instanceof String);
         assertEquals(1, RetryManager.INSTANCE.getQueueSize());
+    }
+
+    /** A provider's reply with an empty body is reported as a failure, not left unanswered. */
+    @Test
+    public void emptyProviderRepliesAreFailures() throws IOException {
+        Outcome terminals = new Outcome(), linkly = new Outcome(), adyen = new Outcome();
+        new AdyenTerminalsCallback(terminals).onResponse(null, reply(200, ""));
+        new LinklyPaymentCallback(linkly, RuntimeEnvironment.getApplication()).onResponse(null, reply(200, ""));
+        new AdyenPaymentCallback(adyen).onResponse(null, reply(200, ""));
+        assertEquals("Response not Found!|Response not Found!|Response not Found!", terminals.failure + "|" + linkly.failure + "|" + adyen.failure);
     }
 
     private static Response reply(int code, String body) {
