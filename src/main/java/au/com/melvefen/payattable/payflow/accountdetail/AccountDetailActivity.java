@@ -209,7 +209,7 @@ public class AccountDetailActivity extends PaymentInitiatorActivity implements V
         if (dialog == pinEntryResponder.getDialog()) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 String currentInput = pinEntryResponder.getInput();
-                if (StateManager.INSTANCE.getUser().getPin().toString().equals(currentInput) || currentPin.equals(currentInput)) {
+                if (String.valueOf(StateManager.INSTANCE.getUser().getPin()).equals(currentInput) || currentPin.equals(currentInput)) {
 
                     PaTAccountRequest req = EntityFactory.createAccountRequest(false, StateManager.INSTANCE.getCurrentAccount().getAccountId(), StateManager.INSTANCE.getUser().getUserId());
                     UnlockAccountCallback callback = new UnlockAccountCallback(req);

@@ -246,13 +246,11 @@ public class AccountDetailFooterHandler implements View.OnClickListener,
 
     public void startTip() {
 
-        // Created once and reused. Its preset tip amounts are computed in its constructor from the
+        // Created on each start, as its preset tip amounts are computed in its constructor from the
         // amount to pay at that moment. The custom tip starts at 0.00.
-        if (tipResponder == null) {
-            tipResponder = new AccountDetailTipResponder(activity,
-                                                account,
-                                                BigDecimal.valueOf(0).setScale(2));
-        }
+        tipResponder = new AccountDetailTipResponder(activity,
+                                            account,
+                                            BigDecimal.valueOf(0).setScale(2));
         tipResponder.start();
     }
 

@@ -155,19 +155,18 @@ public class AccountDetailTipResponder {
         }
 
         /**
-         * The percentage over 100 is rounded to 2 places before multiplying, then the result is
-         * scaled to 2 with HALF_EVEN. For example, 10% of 45.50 gives 0.10 × 45.50 = 4.55, while
-         * 12.5% becomes 0.12, not 0.125.
+         * The percentage over 100 is exact, then the result is scaled to 2 with HALF_EVEN. For
+         * example, 10% of 45.50 gives 4.55, and 12.5% of 20.00 gives 2.50.
          */
         private void validateText(BigDecimal total){
 
             if(OMPayStatics.showTipAmountValues){
                 this.titleText.setText(this.preTitle + " (" +  this.tipAmount + "%)");
-                this.tip = total.multiply(BigDecimal.valueOf(this.tipAmount).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_EVEN)).setScale(2, RoundingMode.HALF_EVEN);
+                this.tip = total.multiply(BigDecimal.valueOf(this.tipAmount).divide(BigDecimal.valueOf(100))).setScale(2, RoundingMode.HALF_EVEN);
                 this.amountText.setText("$" + this.tip.toString());}
             else{
                 this.titleText.setText(this.preTitle);
-                this.tip = total.multiply(BigDecimal.valueOf(this.tipAmount).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_EVEN)).setScale(2, RoundingMode.HALF_EVEN);
+                this.tip = total.multiply(BigDecimal.valueOf(this.tipAmount).divide(BigDecimal.valueOf(100))).setScale(2, RoundingMode.HALF_EVEN);
                 this.amountText.setText(this.tipAmount + "%");
             }
         }

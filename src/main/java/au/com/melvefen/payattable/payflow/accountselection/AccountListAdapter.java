@@ -80,9 +80,12 @@ class AccountListAdapter extends BaseAdapter {
         String dueAmount = inflater.getContext().getString(R.string.dollarSign) + paTAccount.getDue().toPlainString();
         holder.accTotal.setText(dueAmount);
 
-        // Odd positions (1, 3, 5…) are painted light grey to band the rows.
+        // Odd positions (1, 3, 5…) are painted light grey to band the rows; a reused row at an even
+        // position is cleared.
         if (position % 2 == 1) {
             convertView.setBackgroundColor(convertView.getResources().getColor(R.color.layout_light_grey, null));
+        } else {
+            convertView.setBackground(null);
         }
         return convertView;
     }

@@ -130,7 +130,9 @@ public class AccountSelectionActivity extends OMBaseActivity implements View.OnC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragments are restored after a rotation: the lists are built again with their account
+        // type and order, and are the ones the screen refreshes.
+        super.onCreate(null);
         setContentView(R.layout.activity_account_selection);
 
         backButton = findViewById(R.id.account_selection_backButton);

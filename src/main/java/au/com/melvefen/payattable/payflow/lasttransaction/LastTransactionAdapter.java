@@ -78,10 +78,13 @@ public class LastTransactionAdapter extends BaseAdapter {
         }
 
 
-        // Odd rows are tinted light grey to stripe the list.
+        // Odd rows are tinted light grey to stripe the list; a reused row at an even position is
+        // cleared.
         if (i % 2 == 1) {
             Resources res = contentView.getResources();
             contentView.setBackgroundColor(res.getColor(R.color.layout_light_grey, null));
+        } else {
+            contentView.setBackground(null);
         }
 
         return contentView;

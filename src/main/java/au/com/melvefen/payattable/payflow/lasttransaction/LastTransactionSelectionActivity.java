@@ -44,7 +44,9 @@ public class LastTransactionSelectionActivity extends OMBaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragments are restored after a rotation: the lists are built again with their account
+        // type and order, and are the ones the screen refreshes.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_last_transaction_selection);
 

@@ -103,6 +103,9 @@ public class ApplyPaymentCallback extends OMPaTCallbackRequest {
                         // These error codes are treated as fatal and are returned up the chain.
                         updateable.updateFailure(this.getClass(), paTError);
 
+                    } else {
+                        // Any other code is returned up the chain too, so the flow does not stall.
+                        updateable.updateFailure(this.getClass(), paTError);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public enum ReceiptDeliveryType {
 
-    EMAIL(R.string.emailReceipt, R.string.emailAddress, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, Patterns.EMAIL_ADDRESS),
+    EMAIL(R.string.emailReceipt, R.string.emailAddress, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, Patterns.EMAIL_ADDRESS),
     SMS(R.string.smsReceipt, R.string.phoneNumber, InputType.TYPE_CLASS_NUMBER, Patterns.PHONE);
 
     /**

@@ -32,8 +32,8 @@ public class ReceiptPromptActivity extends OMBaseActivity implements View.OnClic
         // Don't show receipt prompt if it hasn't been initialised, or no receipt options are configured
         if (OMPayStatics.receiptsEnabled == null || OMPayStatics.receiptsEnabled.isEmpty()) {
             // Goes straight on to the next screen in the flow without inflating this layout. The
-            // return skips the button setup and lockAccount, so the account isn't locked on this
-            // path.
+            // return skips the button setup; a part-paid account is still locked.
+            lockAccount();
             Intent i = new Intent(this, ActivityFlow.getNextActivity(getClass()));
             startActivityForResult(i, 3207);
             return;

@@ -9,13 +9,14 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Network failures are logged. Any HTTP reply, error codes included, is read but not acted on.
+ * Network failures are logged. Any HTTP reply, error codes included, is closed but not acted on.
  */
 public class ServerMateReceiptCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         response.code();
+        response.close();
     }
 
     @Override

@@ -29,10 +29,10 @@ class TipNotchAnimator {
     private final float MAGNIFIED = 1.25f;
 
     /**
-     * Starts at 0 while reset leaves every view faded. A first call whose nearest notch is 0
-     * therefore highlights nothing.
+     * Starts at no notch (-1), as reset leaves every view faded, so a first call whose nearest
+     * notch is 0 highlights it.
      */
-    private int lastNearestNotch;
+    private int lastNearestNotch = -1;
 
     private TextView zeroIndicator;
     private TextView fiveIndicator;

@@ -37,6 +37,9 @@ import au.com.melvefen.payattable.R;
 import au.com.melvefen.payattable.core.global.OMPayTablePatronsMap;
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.core.state.StateManager;
+import au.com.melvefen.payattable.payflow.accountdetail.splitbill.PercentageSplitBillResponder;
+import au.com.melvefen.payattable.payflow.accountdetail.splitbill.SplitBillResponder;
+import au.com.melvefen.payattable.core.splitbill.SplitBillType;
 import au.com.melvefen.payattable.payflow.accountselection.AccountSelectionTest;
 
 public class AccountDetailTest extends AppTestBase {
@@ -128,6 +131,8 @@ public class AccountDetailTest extends AppTestBase {
         assertFalse(d.isFinishing());
         assertTrue(pos.getAccount(42).isLocked());
 
+        // A user known by a string PIN alone leaves with it.
+        StateManager.INSTANCE.getUser().setPin(null);
         pinDialog(d, "1234");
         assertTrue(d.isFinishing());
         waitUntil(() -> !pos.getAccount(42).isLocked());
@@ -237,6 +242,32 @@ public class AccountDetailTest extends AppTestBase {
         assertEquals("Pay $31.50", text(sheet, R.id.payButtonText));
         tap(sheet, R.id.buttonLayout);
         assertTipSheetFor(sheet, "$31.50");
+    }
+
+    /**
+     * The percentage sheet takes 33.5 % as typed and tells its listener that it closed; the older split dialog takes
+     * 12.5 % to the cent, and zero patrons leaves the due as it is.
+     */
+    @Test
+    public void percentageAndPatronSplitsTakeTheTypedNumbers() {
+        AccountDetailActivity d = open("Table 4");
+        boolean[] closed = { false };
+        new PercentageSplitBillResponder(d, dialog -> closed[0] = true, StateManager.INSTANCE.getCurrentAccount(), SplitBillType.SPLIT_BY_PERCENTAGE).start();
+        Dialog sheet = latestDialog();
+        type(sheet.getWindow().getDecorView(), "33.5");
+        tap(sheet, R.id.buttonLayout);
+        assertEquals(new BigDecimal("12.73"), StateManager.INSTANCE.getAmountToPay());
+        assertTrue(closed[0]);
+        latestDialog().dismiss();
+
+        for (String[] typed : new String[][] { { "SPLIT_BY_PERCENTAGE", "12.5", "10.00" }, { "SPLIT_BY_PATRONS", "0", "80.00" } }) {
+            SplitBillResponder split = new SplitBillResponder(d, null, new BigDecimal("80.00"), BigDecimal.ZERO, new BigDecimal("80.00"),
+                    SplitBillType.valueOf(typed[0]));
+            split.start();
+            type(split.getDialog().getWindow().getDecorView(), typed[1]);
+            split.onClick(split.getDialog(), DialogInterface.BUTTON_POSITIVE);
+            assertEquals(typed[2], split.getNominatedPaymentAmount().toString());
+        }
     }
 
     @Test

@@ -109,6 +109,16 @@ public class AccountSelectionTest extends AppTestBase {
     }
 
     @Test
+    public void listsLoadAgainAfterARotation() {
+        AccountSelectionActivity accounts = login("1234");
+        ActivityController<AccountSelectionActivity> c = Robolectric.buildActivity(AccountSelectionActivity.class, accounts.getIntent()).setup().recreate();
+        // Brought back to the front once laid out, as login does.
+        waitUntil(() -> accountList(c.get(), 0) != null && accountList(c.get(), 1) != null);
+        AccountSelectionActivity rotated = c.pause().resume().get();
+        waitUntil(() -> rows(rotated, 0).size() == 2 && rows(rotated, 1).size() == 2);
+    }
+
+    @Test
     public void backButtonLogsOut() {
         Activity accounts = login("1234");
         click(accounts, R.id.account_selection_backButton);

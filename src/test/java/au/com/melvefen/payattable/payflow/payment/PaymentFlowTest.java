@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,7 +31,9 @@ import au.com.jaltavo.xmlintegration.payattable.PaTPaymentResult;
 import au.com.jaltavo.xmlintegration.payattable.PaTResult;
 import au.com.melvefen.payattable.OMBaseActivity;
 import au.com.melvefen.payattable.R;
+import au.com.melvefen.payattable.core.global.OMPayStatics;
 import au.com.melvefen.payattable.core.jackson.EntityFactory;
+import au.com.melvefen.payattable.core.jackson.JacksonHelper;
 import au.com.melvefen.payattable.core.persistence.OMPrefs;
 import au.com.melvefen.payattable.core.redundancy.RetryManager;
 import au.com.melvefen.payattable.core.state.StateManager;
@@ -64,15 +67,32 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
         assertEquals("Amazing (15.0%) $5.70", text(sheet, R.id.TipThreeDefaultText) + " " + text(sheet, R.id.TipThreeAmountText));
         assertFalse(sheet.findViewById(R.id.buttonLayout).isEnabled());
 
+        // Back out and split off Eggs Benedict: Continue shows the presets of $22.50, a fractional one to the cent.
+        sheet.dismiss();
+        OMPayStatics.tipAmountThree = 12.5;
+        pause();
+        click(detail, R.id.account_detail_splitBill);
+        latestDialog().findViewById(R.id.productLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog items = latestDialog();
+        ListView rows = items.findViewById(R.id.account_detail_listitemList);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        items.findViewById(R.id.buttonLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        latestDialog().dismiss();
+        sheet = tipSheet(detail);
+        assertEquals("Great service (10.0%) $2.25", text(sheet, R.id.TipTwoDefaultText) + " " + text(sheet, R.id.TipTwoAmountText));
+        assertEquals("Amazing (12.5%) $2.81", text(sheet, R.id.TipThreeDefaultText) + " " + text(sheet, R.id.TipThreeAmountText));
+
         sheet.findViewById(R.id.TipDefaultTwoLayout).performClick();
         assertTrue(sheet.findViewById(R.id.buttonLayout).isEnabled());
         sheet.findViewById(R.id.buttonLayout).performClick();
 
         assertReceiptPrompt(detail);
         PaTPaymentResult paid = booked();
-        assertEquals(new BigDecimal("3.80"), paid.getTip());
+        assertEquals(new BigDecimal("2.25"), paid.getTip());
         assertEquals(42L, (long) paid.getAccountId());
-        assertEquals(0, BigDecimal.ZERO.compareTo(pos.getAccount(42).getDue()));
+        assertEquals(0, new BigDecimal("15.50").compareTo(pos.getAccount(42).getDue()));
     }
 
     @Test
@@ -200,6 +220,13 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
         Outcome closed = apply(EntityFactory.createPaymentResult(52L, "T-2", BigDecimal.ONE, BigDecimal.ZERO), "S3");
         assertEquals(OMPOSConstants.PAY_AT_TABLE_ERROR_ACCOUNT_ALREADY_CLOSED, ((PaTError) closed.failure).getErrorCode());
         assertEquals("NOT_PROCESSED", state("S3"));
+        // An error code the app does not list is a failure carrying it too.
+        Outcome unlisted = new Outcome();
+        PaTPaymentResult refused = EntityFactory.createPaymentResult(52L, "T-3", BigDecimal.ONE, BigDecimal.ZERO);
+        refused.setError(new PaTError());
+        refused.getError().setErrorCode(999);
+        new ApplyPaymentCallback(unlisted, payment, ctx).onResponse(null, reply(400, JacksonHelper.jsonFromEntity(refused)));
+        assertEquals(Integer.valueOf(999), ((PaTError) unlisted.failure).getErrorCode());
 
         // An unreadable answer: the payment is queued for resending and the flow goes on with a warning.
         Outcome garbled = new Outcome();

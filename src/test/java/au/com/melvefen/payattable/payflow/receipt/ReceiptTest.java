@@ -66,6 +66,7 @@ public class ReceiptTest extends PaymentFlowTestBase {
         click(prompt, R.id.receipt_prompt_emailButton);
         Activity email = next(prompt);
         EditText field = email.findViewById(R.id.receipt_input_inputField);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field.getInputType());
         field.setText("jo.citizen");
         click(email, R.id.receipt_input_sendButton);
         assertEquals("Please enter a valid email address", ShadowToast.getTextOfLatestToast());

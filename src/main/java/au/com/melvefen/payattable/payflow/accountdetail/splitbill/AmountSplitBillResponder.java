@@ -48,6 +48,7 @@ public class AmountSplitBillResponder implements AbstractSplitBillResponder {
         dialog.setContentView(R.layout.layout_numpad_split);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getBehavior().setDraggable(false);
+        dialog.setOnDismissListener(onDismissListener);
 
         // Snapshot of the account taken at construction.
         this.accountTotal = acc.getTotal();

@@ -54,6 +54,7 @@ public class PercentageSplitBillResponder implements AbstractSplitBillResponder
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.getBehavior().setDraggable(false);
+        dialog.setOnDismissListener(listener);
 
         this.accountTotal = acc.getTotal();
         this.totalPayments = acc.getPaid();
@@ -135,9 +136,9 @@ public class PercentageSplitBillResponder implements AbstractSplitBillResponder
                 }
 
                 BigDecimal pcent = FormattingUtil.decimalFromString(numpadResponder.getInput());
-                // Rounding the ratio to 2 places makes fractional percentages whole. 33.5% gives
-                // 0.335, which rounds to 0.34, so 80.00 gives 27.20.
-                BigDecimal div = pcent.divide(BigDecimal.valueOf(100L), 2, RoundingMode.HALF_EVEN);
+                // The ratio is exact, so fractional percentages count: 33.5% gives 0.335, so 80.00
+                // gives 26.80.
+                BigDecimal div = pcent.divide(BigDecimal.valueOf(100L));
                 nominatedAmount = accountTotal.multiply(div).setScale(2, RoundingMode.HALF_EVEN);
 
                 BigDecimal amt = nominatedAmount;
@@ -145,8 +146,7 @@ public class PercentageSplitBillResponder implements AbstractSplitBillResponder
 
                 OMPrefs prefs = new OMPrefs(act);
 
-                // This split is recorded as SPLIT_BY_ITEM.
-                StateManager.INSTANCE.setLastSplitBillType(SplitBillType.SPLIT_BY_ITEM);
+                StateManager.INSTANCE.setLastSplitBillType(SplitBillType.SPLIT_BY_PERCENTAGE);
 
                 // Checked against the amount due, while the percentage is taken of the full total.
                 boolean ok = OMPayStatics.canSplit(totalDueAmount, nominatedAmount);

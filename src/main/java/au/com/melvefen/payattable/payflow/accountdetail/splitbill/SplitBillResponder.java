@@ -171,16 +171,16 @@ public class SplitBillResponder implements AbstractSplitBillResponder, DialogInt
                 case SPLIT_BY_PERCENTAGE:
 
                     BigDecimal percent = FormattingUtil.decimalFromString(numpadResponder.getInput());
-                    // Scale is 2 with HALF_EVEN, so 25 becomes 0.25. For an 80.00 total the
-                    // product is 20.0000 (the scales add).
-                    BigDecimal divided = percent.divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_EVEN);
-                    nominatedAmount = accountTotal.multiply(divided);
+                    // The ratio is exact and the product is scaled to cents: 12.5 of 80.00 gives
+                    // 10.00.
+                    BigDecimal divided = percent.divide(BigDecimal.valueOf(100));
+                    nominatedAmount = accountTotal.multiply(divided).setScale(2, RoundingMode.HALF_EVEN);
                     break;
                 case SPLIT_BY_PATRONS:
                     BigDecimal people = FormattingUtil.decimalFromString(numpadResponder.getInput());
                     // The result has scale 2 with HALF_EVEN. For example, 100.00 split between 3
-                    // people gives 33.33.
-                    nominatedAmount = accountTotal.divide(people, 2, RoundingMode.HALF_EVEN);
+                    // people gives 33.33. Zero people nominates nothing, so the due stands.
+                    nominatedAmount = people.signum() == 0 ? BigDecimal.ZERO : accountTotal.divide(people, 2, RoundingMode.HALF_EVEN);
                     break;
                 // This covers SPLIT_BY_AMOUNT and any other type, taking the typed value as the
                 // amount.

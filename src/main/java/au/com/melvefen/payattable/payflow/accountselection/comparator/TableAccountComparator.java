@@ -21,8 +21,9 @@ public class TableAccountComparator implements Comparator<PaTAccount> {
             Integer table1 = getNumber(account1.getTableNumber());
             Integer table2 = getNumber(account2.getTableNumber());
             // Within an area, a table number that is not an integer sorts ahead of numbered
-            // tables.
-            if (table1 == null) return -1;
+            // tables, and two such tables are equal.
+            if (table1 == null && table2 == null) return 0;
+            else if (table1 == null) return -1;
             else if (table2 == null) return 1;
             else return table1.compareTo(table2);
         }

@@ -37,6 +37,8 @@ public class AccountComparatorTest {
         assertEquals(Arrays.asList("Bar 3", "Patio VIP", "Patio 2", "Patio 12", "patio 1", null),
                 sorted(new TableAccountComparator(), account("Patio 12", "12"), null, account("patio 1", "1"),
                         account("Patio 2", "2"), account("Bar 3", "3"), account("Patio VIP", "VIP")));
+        // Two tables without numbers in one area are equal.
+        assertEquals(0, new TableAccountComparator().compare(account("Patio VIP", "VIP"), account("Patio A", "A")));
     }
 
     @Test
