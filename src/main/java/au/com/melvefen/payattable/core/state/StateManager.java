@@ -112,8 +112,8 @@ public enum StateManager {
     }
 
     /**
-     * Only items with a non-null surcharge contribute, each as price minus surcharge. A 12.00 item
-     * with a 1.50 surcharge adds 10.50, and an empty list gives zero.
+     * Each item contributes its price minus any surcharge. A 12.00 item with a 1.50 surcharge adds
+     * 10.50, one with no surcharge its price, and an empty list gives zero.
      */
     public BigDecimal getItemSplitAmount() {
         BigDecimal result = BigDecimal.ZERO;
@@ -122,6 +122,8 @@ public enum StateManager {
             if (paTAccountItem.getSurcharge() != null) {
                 //This item has surcharge, don't include that when paying. That amount will just be added on top when paying
                 result = result.add(paTAccountItem.getPrice().subtract(paTAccountItem.getSurcharge()));
+            } else {
+                result = result.add(paTAccountItem.getPrice());
             }
         }
 

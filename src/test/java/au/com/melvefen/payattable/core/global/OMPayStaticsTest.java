@@ -80,6 +80,10 @@ public class OMPayStaticsTest {
         List<PaTAccountItem> ticked = new ArrayList<>(List.of(rows.get(1), rows.get(2), rows.get(4)));
         StateManager.INSTANCE.setItemsToPay(ticked);
         assertEquals(new BigDecimal("11.02"), StateManager.INSTANCE.getItemSplitAmount());
+        // An item with no surcharge counts at its price.
+        rows.get(5).setSurcharge(null);
+        StateManager.INSTANCE.setItemsToPay(List.of(rows.get(5)));
+        assertEquals(new BigDecimal("6.00"), StateManager.INSTANCE.getItemSplitAmount());
 
         // The payment names each item once with the quantity paid.
         assertEquals("Flat White 1 4.50 0.08 paid 1;Pale Ale 1 6.67 0.07 paid 2;", rows(OMPayStatics.setPaidQuantites(ticked)));
