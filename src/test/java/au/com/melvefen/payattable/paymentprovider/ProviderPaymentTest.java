@@ -9,11 +9,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,16 +76,7 @@ public class ProviderPaymentTest extends PaymentFlowTestBase {
     @Test
     public void Dummy() {
         AccountDetailActivity detail = openTable("Table 4");
-        pause();
-        click(detail, R.id.account_detail_splitBill);
-        latestDialog().findViewById(R.id.productLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = latestDialog();
-        ListView rows = sheet.findViewById(R.id.account_detail_listitemList);
-        rows.getAdapter().getView(1, null, rows).performClick();
-        sheet.findViewById(R.id.buttonLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        skip(latestDialog());
+        skip(itemTipSheet(detail, 1));
         assertReceiptPrompt(detail);
         assertEquals("4201 false 4202 true 4203 false ", paidItems());
 

@@ -41,9 +41,11 @@ public class POSSettingsViewPagerAdapter extends FragmentStateAdapter {
 
     public POSBackEndConnectionTab getConnectionTab() {
         // A tab the framework restored after a rotation was not made by createFragment.
-        for (Fragment f : ((FragmentActivity) act).getSupportFragmentManager().getFragments()) {
-            if (connectionTab == null && f instanceof POSBackEndConnectionTab) {
-                connectionTab = (POSBackEndConnectionTab) f;
+        if (connectionTab == null) {
+            for (Fragment f : ((FragmentActivity) act).getSupportFragmentManager().getFragments()) {
+                if (f instanceof POSBackEndConnectionTab) {
+                    connectionTab = (POSBackEndConnectionTab) f;
+                }
             }
         }
         return connectionTab;

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -70,16 +69,7 @@ public class PaymentFlowTest extends PaymentFlowTestBase {
         // Back out and split off Eggs Benedict: Continue shows the presets of $22.50, a fractional one to the cent.
         sheet.dismiss();
         OMPayStatics.tipAmountThree = 12.5;
-        pause();
-        click(detail, R.id.account_detail_splitBill);
-        latestDialog().findViewById(R.id.productLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog items = latestDialog();
-        ListView rows = items.findViewById(R.id.account_detail_listitemList);
-        rows.getAdapter().getView(1, null, rows).performClick();
-        items.findViewById(R.id.buttonLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        latestDialog().dismiss();
+        itemTipSheet(detail, 1).dismiss();
         sheet = tipSheet(detail);
         assertEquals("Great service (10.0%) $2.25", text(sheet, R.id.TipTwoDefaultText) + " " + text(sheet, R.id.TipTwoAmountText));
         assertEquals("Amazing (12.5%) $2.81", text(sheet, R.id.TipThreeDefaultText) + " " + text(sheet, R.id.TipThreeAmountText));

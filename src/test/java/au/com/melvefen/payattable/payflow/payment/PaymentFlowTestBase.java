@@ -1,9 +1,12 @@
 package au.com.melvefen.payattable.payflow.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
 
 import au.com.jaltavo.xmlintegration.payattable.PaTPaymentResult;
 import au.com.melvefen.payattable.AppTestBase;
@@ -11,7 +14,7 @@ import au.com.melvefen.payattable.R;
 import au.com.melvefen.payattable.payflow.accountdetail.AccountDetailActivity;
 import au.com.melvefen.payattable.payflow.receipt.ReceiptPromptActivity;
 
-/** The common payment flow: open a table, Continue (or split by amount) to the tip sheet, then the receipt prompt. */
+/** The common payment flow: open a table, Continue (or split by amount or by item) to the tip sheet, then the receipt prompt. */
 public abstract class PaymentFlowTestBase extends AppTestBase {
 
     /** Continue on the account detail: the tip sheet comes up. */
@@ -19,6 +22,20 @@ public abstract class PaymentFlowTestBase extends AppTestBase {
         // The screen ignores a click within 1 s of the last one (or of coming up); the user takes that long.
         pause();
         click(detail, R.id.account_detail_continue);
+        return latestDialog();
+    }
+
+    /** Splits off the bill's item on that row by item and presses Pay: the tip sheet of that split comes up. */
+    protected static Dialog itemTipSheet(AccountDetailActivity detail, int row) {
+        pause();
+        click(detail, R.id.account_detail_splitBill);
+        latestDialog().findViewById(R.id.productLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog items = latestDialog();
+        ListView rows = items.findViewById(R.id.account_detail_listitemList);
+        rows.getAdapter().getView(row, null, rows).performClick();
+        items.findViewById(R.id.buttonLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return latestDialog();
     }
 
