@@ -8,15 +8,12 @@ import java.math.BigDecimal;
 
 public class EntityFactory {
 
-    /**
-     * The uuid argument is stored as the request's user ID.
-     */
-    public static PaTAccountRequest createAccountRequest(boolean lock, long accountId, long uuid) {
+    public static PaTAccountRequest createAccountRequest(boolean lock, long accountId, long userId) {
         ObjectFactory objectFactory = new au.com.jaltavo.xmlintegration.payattable.ObjectFactory();
         PaTAccountRequest request = objectFactory.createPaTAccountRequest();
         request.setLock(lock);
         request.setAccountId(accountId);
-        request.setUserId(uuid);
+        request.setUserId(userId);
         return request;
     }
 

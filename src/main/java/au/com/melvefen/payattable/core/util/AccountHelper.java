@@ -101,13 +101,13 @@ public class AccountHelper {
     /**
      * Create and call a lock or unlock account request.
      * @param lock
-     * @param tableId
      * @param accountId
+     * @param userId
      */
-    public static void callLockAccount(boolean lock, long tableId, long accountId, Callback cb) {
+    public static void callLockAccount(boolean lock, long accountId, long userId, Callback cb) {
 
         // create request
-        PaTAccountRequest request = EntityFactory.createAccountRequest(lock, tableId, accountId);
+        PaTAccountRequest request = EntityFactory.createAccountRequest(lock, accountId, userId);
 
         // send to server
         StateManager.INSTANCE.getWebClient().lockAccount(request, cb);
