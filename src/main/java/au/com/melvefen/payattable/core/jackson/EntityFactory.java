@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 public class EntityFactory {
 
     public static PaTAccountRequest createAccountRequest(boolean lock, long accountId, long userId) {
-        ObjectFactory objectFactory = new au.com.jaltavo.xmlintegration.payattable.ObjectFactory();
+        ObjectFactory objectFactory = new ObjectFactory();
         PaTAccountRequest request = objectFactory.createPaTAccountRequest();
         request.setLock(lock);
         request.setAccountId(accountId);
