@@ -246,8 +246,7 @@ public class POSSettingsActivity extends OMBaseActivity implements View.OnClickL
                         // Each store row reads "@StoreId" and "@Label". A row missing either key
                         // becomes a placeholder entry, so spinner positions still line up with the
                         // JSON array.
-                        String s = stores.getJSONObject(i).getString("@StoreId") + " - " + stores.getJSONObject(i).getString("@Label");
-                        storeSpinner[i] = s;
+                        storeSpinner[i] = stores.getJSONObject(i).getString("@StoreId") + " - " + stores.getJSONObject(i).getString("@Label");
                     } catch (JSONException e) {
                         storeSpinner[i] = "Invalid Store ID";
                     }
@@ -383,11 +382,11 @@ public class POSSettingsActivity extends OMBaseActivity implements View.OnClickL
             }
 
 
-            final int foo = count;
+            final int sentCount = count;
 
             POSSettingsActivity.this.runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(POSSettingsActivity.this, "Successfully sent " + foo + " logs", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(POSSettingsActivity.this, "Successfully sent " + sentCount + " logs", Toast.LENGTH_SHORT).show();
                 }
             });
         }
