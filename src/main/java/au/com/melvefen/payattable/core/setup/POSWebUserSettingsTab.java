@@ -74,22 +74,22 @@ public class POSWebUserSettingsTab extends Fragment implements Updateable {
         passwordSetting = requireView().findViewById(R.id.settings_password);
 
         storeIdSetting = requireView().findViewById(R.id.settings_store_spinner);
-        String[] empty = getResources().getStringArray(R.array.terminal_ids);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(act,
-                android.R.layout.simple_spinner_item, empty);
-        storeIdSetting.setAdapter(adapter);
+        String[] storePlaceholders = getResources().getStringArray(R.array.terminal_ids);
+        ArrayAdapter<String> storeAdapter = new ArrayAdapter<String>(act,
+                android.R.layout.simple_spinner_item, storePlaceholders);
+        storeIdSetting.setAdapter(storeAdapter);
 
         terminalIDSetting = requireView().findViewById(R.id.settings_terminal_spinner);
-        String[] empty2 = getResources().getStringArray(R.array.terminal_ids);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(act,
-                android.R.layout.simple_spinner_item, empty2);
-        terminalIDSetting.setAdapter(adapter2);
+        String[] terminalPlaceholders = getResources().getStringArray(R.array.terminal_ids);
+        ArrayAdapter<String> terminalAdapter = new ArrayAdapter<String>(act,
+                android.R.layout.simple_spinner_item, terminalPlaceholders);
+        terminalIDSetting.setAdapter(terminalAdapter);
 
         cashdrawerIDSetting = requireView().findViewById(R.id.settings_cashdrawer_spinner);
-        String[] empty4 = getResources().getStringArray(R.array.cashdrawer_ids);
-        ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(act,
-                android.R.layout.simple_spinner_item, empty4);
-        cashdrawerIDSetting.setAdapter(adapter3);
+        String[] cashdrawerPlaceholders = getResources().getStringArray(R.array.cashdrawer_ids);
+        ArrayAdapter<String> cashdrawerAdapter = new ArrayAdapter<String>(act,
+                android.R.layout.simple_spinner_item, cashdrawerPlaceholders);
+        cashdrawerIDSetting.setAdapter(cashdrawerAdapter);
 
         OMPrefs prefs = new OMPrefs(act);
         usernameSetting.setText(prefs.getRBUsername());
@@ -118,10 +118,10 @@ public class POSWebUserSettingsTab extends Fragment implements Updateable {
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // parent itself.
-        return i.inflate(R.layout.fragment_username_settings, parent, false);
+        return inflater.inflate(R.layout.fragment_username_settings, parent, false);
     }
 
     public void fillTerminalIDSpinner() {
@@ -151,8 +151,7 @@ public class POSWebUserSettingsTab extends Fragment implements Updateable {
                 for (int i = 0; i < stores.length(); i++) {
 
                     try {
-                        String s = stores.getJSONObject(i).getString("@StoreId") + " - " + stores.getJSONObject(i).getString("@Label");
-                        storeSpinner[i] = s;
+                        storeSpinner[i] = stores.getJSONObject(i).getString("@StoreId") + " - " + stores.getJSONObject(i).getString("@Label");
                     } catch (JSONException e) {
                         storeSpinner[i] = "Invalid Store ID";
                     }
