@@ -102,7 +102,7 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
         environmentSetting.setAdapter(environmentAdapter);
         environmentSetting.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 //If not local environment remove display elements
                 if (environmentSetting.getSelectedItem().toString().startsWith("LOCAL")) {
                     requireView().findViewById(R.id.ipTextView).setVisibility(View.VISIBLE);
@@ -127,7 +127,6 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
     }
 
     private void fillPaymentProvider() {
-        Activity act = this.act;
         List<String> paymentProviders = Arrays.asList(PaymentProviderHelper.PROVIDER_NAMES);
 
         ArrayAdapter<String> paymentProviderAdapter = new ArrayAdapter<String>(act, android.R.layout.simple_spinner_item, paymentProviders);
@@ -135,7 +134,7 @@ public class POSBackEndConnectionTab extends Fragment implements View.OnClickLis
         paymentProviderSetting.setAdapter(paymentProviderAdapter);
         paymentProviderSetting.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 //If Linkly, show Linkly Cloud button
                 if (!paymentProviderSetting.getSelectedItem().equals("Linkly"))
                     linklyLogonButton.setVisibility(View.GONE);
