@@ -182,7 +182,7 @@ public class ServerMateConfigurator implements
                 //Force show keyboard
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 //Ensure new dialog is always addressable
-                ipEntry = (EditText) dialog.findViewById(R.id.ipEntry);
+                ipEntry = dialog.findViewById(R.id.ipEntry);
             }
         });
     }
