@@ -141,8 +141,7 @@ public class OMPrefs {
 
     public final Date getLastLogExportDate() {
         // Never exported yields 0, which is the Unix epoch, so any age check sees it as very old.
-        Long currentTimeMillis = getPrefs().getLong(LAST_LOG_EXPORT_DATE, 0);
-        return new Date(currentTimeMillis);
+        return new Date(getPrefs().getLong(LAST_LOG_EXPORT_DATE, 0));
     }
 
     public final void setRBStoreID(String value) {

@@ -53,17 +53,13 @@ public class PriceCalculator {
         if (percentage == 0)
             return BigDecimal.ZERO;
 
-        BigDecimal tip = total.divide(BigDecimal.valueOf(100 / (double) percentage), 2, RoundingMode.HALF_DOWN);
-
-        return tip;
+        return total.divide(BigDecimal.valueOf(100 / (double) percentage), 2, RoundingMode.HALF_DOWN);
     }
 
     public static BigDecimal tipPercentageFromAmount(BigDecimal total, BigDecimal tip) {
         if ((BigDecimal.ZERO).compareTo(tip) == 0)
             return BigDecimal.ZERO;
 
-        BigDecimal percentage = tip.divide(total, 4, RoundingMode.HALF_DOWN).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
-
-        return percentage;
+        return tip.divide(total, 4, RoundingMode.HALF_DOWN).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
     }
 }

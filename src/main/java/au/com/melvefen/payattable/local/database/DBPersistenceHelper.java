@@ -167,8 +167,7 @@ public class DBPersistenceHelper {
 	}
 
 	public static LastPaymentAccount getLastPayment(final Context context) {
-		LastPaymentAccount payment = DBLoader.getInstance().loadItem(LAST_PAYMENT_ACCOUNT_FILE, LastPaymentAccount.class, context);
-		return payment;
+		return DBLoader.getInstance().loadItem(LAST_PAYMENT_ACCOUNT_FILE, LastPaymentAccount.class, context);
 	}
 
 	public static void removeAllClosedAccounts(Context context) {
