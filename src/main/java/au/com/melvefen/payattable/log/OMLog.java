@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 public class OMLog {
 
-    public static Logger getLogger(Class<?> arg) {
+    public static Logger getLogger(Class<?> clazz) {
         Logger log = null;
         try {
             final LogConfigurator logConfigurator = new LogConfigurator();
@@ -26,7 +26,7 @@ public class OMLog {
             logConfigurator.setImmediateFlush(true);
             logConfigurator.configure();
 
-            log = Logger.getLogger(arg);
+            log = Logger.getLogger(clazz);
         } catch (Exception ex) {
             // Logging could not be configured; the caller receives null
         }
