@@ -173,13 +173,13 @@ public class AccountDetailActivity extends PaymentInitiatorActivity implements V
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (OMPayStatics.getButtonSpammed(OMPayStatics.mLastClickTime)) {
             return;
         }
         OMPayStatics.mLastClickTime = SystemClock.elapsedRealtime();
 
-        if (arg0 == backButton) {
+        if (view == backButton) {
             if (pinEntryResponder == null) {
                 AlertDialog d = new AlertDialog.Builder(this)
                         .setTitle(R.string.enterPin)

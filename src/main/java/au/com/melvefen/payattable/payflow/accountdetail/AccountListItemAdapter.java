@@ -52,15 +52,15 @@ class AccountListItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataSource.get(i);
+    public Object getItem(int position) {
+        return dataSource.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so an id stays tied to an item only while the list order
         // is unchanged.
-        return i;
+        return position;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LastTransactionAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View contentView, ViewGroup viewGroup) {
+    public View getView(int position, View contentView, ViewGroup viewGroup) {
         ViewHolder holder;
         // Rows are recycled. The holder is built only for a new view and read back from its tag
         // afterwards.
@@ -55,7 +55,7 @@ public class LastTransactionAdapter extends BaseAdapter {
             holder = (ViewHolder) contentView.getTag();
         }
 
-        LastPaymentAccount theAccount = (LastPaymentAccount) getItem(i);
+        LastPaymentAccount theAccount = (LastPaymentAccount) getItem(position);
 
         holder.accLabel.setText(theAccount.getAccLabel());
         // purchase amount is stored in cents
@@ -80,7 +80,7 @@ public class LastTransactionAdapter extends BaseAdapter {
 
         // Odd rows are tinted light grey to stripe the list; a reused row at an even position is
         // cleared.
-        if (i % 2 == 1) {
+        if (position % 2 == 1) {
             Resources res = contentView.getResources();
             contentView.setBackgroundColor(res.getColor(R.color.layout_light_grey, null));
         } else {

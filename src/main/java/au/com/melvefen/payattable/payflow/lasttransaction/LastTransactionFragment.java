@@ -63,7 +63,7 @@ public class LastTransactionFragment extends Fragment implements
 
     // Hand the selected payment to the payment provider to fetch its last transaction.
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         LastPaymentAccount account = (LastPaymentAccount) accountList.getItemAtPosition(position);
 
 
