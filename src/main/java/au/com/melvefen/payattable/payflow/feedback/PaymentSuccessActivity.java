@@ -120,7 +120,7 @@ public class PaymentSuccessActivity extends OMBaseActivity implements View.OnCli
 
     private void doChainFinish() {
         // result code telling the parent activity to finish as well
-        setResult(767626);
+        setResult(ActivityFlow.RESULT_CLEAR_STACK_TRUE);
         finish();
     }
 

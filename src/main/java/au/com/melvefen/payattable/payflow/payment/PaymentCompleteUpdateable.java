@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import au.com.melvefen.payattable.core.util.Updateable;
 import au.com.melvefen.payattable.log.OMLog;
+import au.com.melvefen.payattable.payflow.ActivityFlow;
 import au.com.jaltavo.xmlintegration.payattable.PaTError;
 
 import org.apache.log4j.Logger;
@@ -58,7 +59,7 @@ public class PaymentCompleteUpdateable implements Updateable {
     private void startNextActivity() {
         Intent intent = new Intent(activity, activity.getNextActivity());
         // 3207: request code for the activity shown after a completed payment
-        activity.startActivityForResult(intent, 3207);
+        activity.startActivityForResult(intent, ActivityFlow.REQUEST_CLEAR_STACK);
     }
 
     @Override

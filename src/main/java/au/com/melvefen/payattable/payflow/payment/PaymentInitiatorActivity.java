@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import au.com.melvefen.payattable.OMBaseActivity;
 import au.com.melvefen.payattable.core.util.Updateable;
+import au.com.melvefen.payattable.payflow.ActivityFlow;
 
 /**
  * This abstraction should be used for activities that initiate a payment, encapsulating the interaction with all the payment providers
@@ -56,7 +57,7 @@ public abstract class PaymentInitiatorActivity extends OMBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 3207 is the request code used when the post-payment activity is started
-        if (requestCode != 3207) {
+        if (requestCode != ActivityFlow.REQUEST_CLEAR_STACK) {
             // Any non-OK result, such as the user cancelling, shows the error dialog for
             // lastResponse. lastResponse must be a PaymentProviderError or null.
             if (resultCode == RESULT_OK) {

@@ -13,6 +13,7 @@ import au.com.melvefen.payattable.OMBaseActivity;
 import au.com.melvefen.payattable.R;
 import au.com.melvefen.payattable.core.connectivity.analytics.OMAnalytics;
 import au.com.melvefen.payattable.core.state.StateManager;
+import au.com.melvefen.payattable.payflow.ActivityFlow;
 import au.com.melvefen.payattable.payflow.feedback.PaymentSuccessActivity;
 
 /**
@@ -77,7 +78,7 @@ public class ReceiptInputCaptureActivity extends OMBaseActivity implements View.
                 OMAnalytics.logCustom("BOOM");
 
                 Intent i = new Intent(this, PaymentSuccessActivity.class);
-                startActivityForResult(i, 3207);
+                startActivityForResult(i, ActivityFlow.REQUEST_CLEAR_STACK);
             }
         } else if (v == backButton) {
             finish();

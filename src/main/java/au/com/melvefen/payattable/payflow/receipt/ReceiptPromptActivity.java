@@ -35,7 +35,7 @@ public class ReceiptPromptActivity extends OMBaseActivity implements View.OnClic
             // return skips the button setup; a part-paid account is still locked.
             lockAccount();
             Intent i = new Intent(this, ActivityFlow.getNextActivity(getClass()));
-            startActivityForResult(i, 3207);
+            startActivityForResult(i, ActivityFlow.REQUEST_CLEAR_STACK);
             return;
         }
 
@@ -74,7 +74,7 @@ public class ReceiptPromptActivity extends OMBaseActivity implements View.OnClic
         } else if (v == noReceipt) {
             OMAnalytics.logCustom("BOOM");
             Intent i = new Intent(this, ActivityFlow.getNextActivity(getClass()));
-            startActivityForResult(i, 3207);
+            startActivityForResult(i, ActivityFlow.REQUEST_CLEAR_STACK);
         }
     }
 
@@ -83,7 +83,7 @@ public class ReceiptPromptActivity extends OMBaseActivity implements View.OnClic
         Intent receiptInputCaptureActivity = new Intent(this, ReceiptInputCaptureActivity.class);
         // Passes the enum's name so the capture screen can restore it with valueOf.
         receiptInputCaptureActivity.putExtra(ReceiptDeliveryType.INTENT_KEY, deliveryType.toString());
-        startActivityForResult(receiptInputCaptureActivity, 3207);
+        startActivityForResult(receiptInputCaptureActivity, ActivityFlow.REQUEST_CLEAR_STACK);
     }
 
 
