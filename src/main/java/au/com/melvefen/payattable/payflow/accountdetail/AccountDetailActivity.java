@@ -101,7 +101,7 @@ public class AccountDetailActivity extends PaymentInitiatorActivity implements V
         }
         prefs = new OMPrefs(this);
 
-        lineItemList = (ListView) this.findViewById(R.id.account_detail_listitemList);
+        lineItemList = this.findViewById(R.id.account_detail_listitemList);
 
         //Handlers
         footerHandler = new AccountDetailFooterHandler(this, account, prefs);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import au.com.melvefen.payattable.OMBaseActivity;
@@ -107,7 +106,7 @@ public class AccountDetailFooterHandler implements View.OnClickListener,
                                            activity.getString(R.string.dollarSign),
                                            FormattingUtil.decimalToString(surcharge)));
 
-            ((RelativeLayout) activity.findViewById(R.id.surchargeLayout))
+            activity.findViewById(R.id.surchargeLayout)
                     .setVisibility(View.VISIBLE);
         }
     }

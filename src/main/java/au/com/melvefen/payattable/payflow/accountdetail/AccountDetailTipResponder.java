@@ -212,12 +212,12 @@ public class AccountDetailTipResponder {
      */
     private void initButtons(BigDecimal tipTotal){
 
-        final LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.buttonLayout);
+        final LinearLayout layout = dialog.findViewById(R.id.buttonLayout);
 
         tipOptions.add(new TipOption(
-                ((LinearLayout) dialog.findViewById(R.id.customTipLayout)),
-                ((TextView) dialog.findViewById(R.id.customTipLayoutText)),
-                (TextView) dialog.findViewById(R.id.customTipAmountText),
+                dialog.findViewById(R.id.customTipLayout),
+                dialog.findViewById(R.id.customTipLayoutText),
+                dialog.findViewById(R.id.customTipAmountText),
                 "",
                 0,
                 false));
@@ -228,9 +228,9 @@ public class AccountDetailTipResponder {
         tipOptions.get(0).setAmountText(tipTotal);
 
         tipOptions.add(new TipOption(
-                (LinearLayout) dialog.findViewById(R.id.TipDefaultOneLayout),
-                (TextView) dialog.findViewById(R.id.TipOneDefaultText),
-                (TextView) dialog.findViewById(R.id.TipOneAmountText),
+                dialog.findViewById(R.id.TipDefaultOneLayout),
+                dialog.findViewById(R.id.TipOneDefaultText),
+                dialog.findViewById(R.id.TipOneAmountText),
                 OMPayStatics.tipAmountOnePrompt,
                 OMPayStatics.tipAmountOne,
                 false));
@@ -238,9 +238,9 @@ public class AccountDetailTipResponder {
         tipOptions.get(1).validateText(StateManager.INSTANCE.getAmountToPay());
 
         tipOptions.add(new TipOption(
-                (LinearLayout) dialog.findViewById(R.id.TipDefaultTwoLayout),
-                (TextView) dialog.findViewById(R.id.TipTwoDefaultText),
-                (TextView) dialog.findViewById(R.id.TipTwoAmountText),
+                dialog.findViewById(R.id.TipDefaultTwoLayout),
+                dialog.findViewById(R.id.TipTwoDefaultText),
+                dialog.findViewById(R.id.TipTwoAmountText),
                 OMPayStatics.tipAmountTwoPrompt,
                 OMPayStatics.tipAmountTwo,
                 false));
@@ -248,9 +248,9 @@ public class AccountDetailTipResponder {
         tipOptions.get(2).validateText(StateManager.INSTANCE.getAmountToPay());
 
         tipOptions.add(new TipOption(
-                (LinearLayout) dialog.findViewById(R.id.TipDefaultThreeLayout),
-                (TextView) dialog.findViewById(R.id.TipThreeDefaultText),
-                (TextView) dialog.findViewById(R.id.TipThreeAmountText),
+                dialog.findViewById(R.id.TipDefaultThreeLayout),
+                dialog.findViewById(R.id.TipThreeDefaultText),
+                dialog.findViewById(R.id.TipThreeAmountText),
                 OMPayStatics.tipAmountThreePrompt,
                 OMPayStatics.tipAmountThree,
                 false));

@@ -45,7 +45,7 @@ public class PaymentSuccessActivity extends OMBaseActivity implements View.OnCli
             PaTAccount account = AccountHelper.updateAccount(StateManager.INSTANCE.getCurrentAccount(), StateManager.INSTANCE.getAmountToPay());
             StateManager.INSTANCE.setCurrentAccount(account);
         }
-        exitButton = (Button) findViewById(R.id.payment_success_exitButton);
+        exitButton = findViewById(R.id.payment_success_exitButton);
         exitButton.setOnClickListener(this);
         initPaidAmountLabel();
         initNewPaymentButton();
@@ -61,7 +61,7 @@ public class PaymentSuccessActivity extends OMBaseActivity implements View.OnCli
 
         BigDecimal paid = StateManager.INSTANCE.getAmountToPay().add(tip).add(surcharge);
 
-        TextView thePaidLabel = (TextView)findViewById(R.id.payment_transaction_summary);
+        TextView thePaidLabel = findViewById(R.id.payment_transaction_summary);
 
         String textToDisplay = "Paid: " + getString(R.string.dollarSign) + FormattingUtil.decimalToString(paid);
 
@@ -80,7 +80,7 @@ public class PaymentSuccessActivity extends OMBaseActivity implements View.OnCli
     private void initNewPaymentButton() {
         if (isPartPayment()) {
             findViewById(R.id.payment_success_newPaymentStub).setVisibility(View.VISIBLE);
-            newPaymentButton = (Button) findViewById(R.id.payment_success_newPaymentButton);
+            newPaymentButton = findViewById(R.id.payment_success_newPaymentButton);
             newPaymentButton.setOnClickListener(this);
         }
     }

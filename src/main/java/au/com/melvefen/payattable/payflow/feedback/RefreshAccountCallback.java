@@ -24,9 +24,7 @@ public class RefreshAccountCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        PaTAccount account = null;
-
-        account = (PaTAccount) JacksonHelper.entityFromJson(PaTAccount.class, WebClientUtils.readResponse(response.body()));
+        PaTAccount account = JacksonHelper.entityFromJson(PaTAccount.class, WebClientUtils.readResponse(response.body()));
 
         if (response.code() == 200 && account != null) {
             // success!

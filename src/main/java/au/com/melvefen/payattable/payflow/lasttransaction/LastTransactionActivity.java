@@ -45,9 +45,9 @@ public class LastTransactionActivity extends OMBaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_last_transaction);
-        resendButton = (Button) findViewById(R.id.last_transaction_resendButton);
+        resendButton = findViewById(R.id.last_transaction_resendButton);
         resendButton.setOnClickListener(this);
-        backButton = (ImageButton) findViewById(R.id.last_transaction_backButton);
+        backButton = findViewById(R.id.last_transaction_backButton);
         backButton.setOnClickListener(this);
 
         initTextView(R.id.last_transaction_currentUserLabel, StateManager.INSTANCE.getUser().getName());
@@ -170,7 +170,7 @@ public class LastTransactionActivity extends OMBaseActivity implements View.OnCl
     }
 
     private TextView initTextView(int viewId, String value) {
-        TextView view = (TextView)findViewById(viewId);
+        TextView view = findViewById(viewId);
         view.setText(value);
         return view;
     }

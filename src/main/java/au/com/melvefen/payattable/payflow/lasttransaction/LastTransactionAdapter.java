@@ -45,10 +45,10 @@ public class LastTransactionAdapter extends BaseAdapter {
             contentView = inflater.inflate(R.layout.fragment_lastpayment_list_item, viewGroup, false);
 
             holder = new ViewHolder();
-            holder.accLabel = (TextView) contentView.findViewById(R.id.account_label);
-            holder.accDetail = (TextView) contentView.findViewById(R.id.account_detail);
-            holder.accTotal = (TextView) contentView.findViewById(R.id.account_total);
-            holder.successIcon = (ImageView) contentView.findViewById(R.id.status_icon);
+            holder.accLabel = contentView.findViewById(R.id.account_label);
+            holder.accDetail = contentView.findViewById(R.id.account_detail);
+            holder.accTotal = contentView.findViewById(R.id.account_total);
+            holder.successIcon = contentView.findViewById(R.id.status_icon);
 
             contentView.setTag(holder);
         } else {

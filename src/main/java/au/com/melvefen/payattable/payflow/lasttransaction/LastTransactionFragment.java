@@ -46,7 +46,7 @@ public class LastTransactionFragment extends Fragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        accountList = (ListView) getView().findViewById(R.id.accountList);
+        accountList = getView().findViewById(R.id.accountList);
         accountList.setOnItemClickListener(this);
         accountList.setAdapter(new LastTransactionAdapter(getActivity()));
         isSetup = true;

@@ -50,12 +50,12 @@ public class LastTransactionSelectionActivity extends OMBaseActivity
 
         setContentView(R.layout.activity_last_transaction_selection);
 
-        backButton = (ImageButton) findViewById(R.id.txn_selection_backButton);
+        backButton = findViewById(R.id.txn_selection_backButton);
         backButton.setOnClickListener(this);
 
         setUserLabel();
 
-        lastTransactionViewPager = (ViewPager)findViewById(R.id.lastTransactionViewPager);
+        lastTransactionViewPager = findViewById(R.id.lastTransactionViewPager);
 
         setupViewPager();
     }
@@ -90,7 +90,7 @@ public class LastTransactionSelectionActivity extends OMBaseActivity
     }
 
     private void setUserLabel() {
-        TextView userLabel = (TextView)findViewById(R.id.account_selection_currentUserLabel);
+        TextView userLabel = findViewById(R.id.account_selection_currentUserLabel);
         // With no current user, the label keeps whatever text the layout gives it.
         if (StateManager.INSTANCE.getUser() != null) {
             userLabel.setText(StateManager.INSTANCE.getUser().getName());

@@ -78,12 +78,12 @@ public class PinEntryActivity extends OMBaseActivity
         setContentView(R.layout.activity_pin_entry);
 
         responder = new NumpadInputResponder(this);
-        loginButton = (Button)findViewById(R.id.pin_entry_loginButton);
+        loginButton = findViewById(R.id.pin_entry_loginButton);
         loginButton.setOnClickListener(this);
 
         final PinEntryActivity ctx = this;
 
-        opayLogo = (ImageView)findViewById(R.id.melvefen_image);
+        opayLogo = findViewById(R.id.melvefen_image);
         opayLogo.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view)
@@ -106,7 +106,7 @@ public class PinEntryActivity extends OMBaseActivity
             }
 
         });
-        helpButton = (ImageButton)findViewById(R.id.pin_entry_helpButton);
+        helpButton = findViewById(R.id.pin_entry_helpButton);
         helpButton.setOnClickListener(this);
 
         prefs = new OMPrefs(this);

@@ -38,19 +38,19 @@ public class ReceiptInputCaptureActivity extends OMBaseActivity implements View.
         // started with INTENT_KEY set.
         deliveryType = ReceiptDeliveryType.valueOf(getIntent().getStringExtra(ReceiptDeliveryType.INTENT_KEY));
 
-        TextView txtTitle = (TextView) findViewById(R.id.receipt_input_title);
+        TextView txtTitle = findViewById(R.id.receipt_input_title);
         txtTitle.setText(deliveryType.getTitle());
 
-        TextView txtPrompt = (TextView) findViewById(R.id.receipt_input_prompt);
+        TextView txtPrompt = findViewById(R.id.receipt_input_prompt);
         txtPrompt.setText(deliveryType.getPrompt());
 
-        inputField = (EditText) findViewById(R.id.receipt_input_inputField);
+        inputField = findViewById(R.id.receipt_input_inputField);
         inputField.setInputType(deliveryType.getInputType());
 
-        sendButton = (Button) findViewById(R.id.receipt_input_sendButton);
+        sendButton = findViewById(R.id.receipt_input_sendButton);
         sendButton.setOnClickListener(this);
 
-        backButton = (ImageButton) findViewById(R.id.receipt_input_backButton);
+        backButton = findViewById(R.id.receipt_input_backButton);
         backButton.setOnClickListener(this);
     }
 

@@ -88,7 +88,7 @@ public class ReceiptPromptActivity extends OMBaseActivity implements View.OnClic
 
 
     private Button initButton(int id){
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         button.setOnClickListener(this);
         return button;
     }

@@ -38,11 +38,11 @@ public class ExperimentalFeatureActivity extends OMBaseActivity implements View.
         prefs = new OMPrefs(this);
 
         // Bind UI
-        backButton = (ImageButton) findViewById(R.id.account_detail_backButton);
+        backButton = findViewById(R.id.account_detail_backButton);
         backButton.setOnClickListener(this);
 
         // Init list view
-        ListView content = (ListView) findViewById(R.id.account_detail_listitemList);
+        ListView content = findViewById(R.id.account_detail_listitemList);
         content.setAdapter(new ExperimentalFeatureListAdapter(this));
     }
 

@@ -42,8 +42,8 @@ public class ExperimentalFeatureListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.fragment_exp_feature_line, parent, false);
             holder = new ExpViewHolder();
-            holder.featureID = (TextView) convertView.findViewById(R.id.listitem_item_quantity);
-            holder.itemLabel = (TextView) convertView.findViewById(R.id.listitem_item_label);
+            holder.featureID = convertView.findViewById(R.id.listitem_item_quantity);
+            holder.itemLabel = convertView.findViewById(R.id.listitem_item_label);
             // Set only when a row is first inflated and not refreshed on reuse, so it may differ
             // from the position the row shows later.
             holder.itemPosition = itemPosition;

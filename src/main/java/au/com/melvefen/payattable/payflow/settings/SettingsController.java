@@ -68,7 +68,7 @@ public class SettingsController implements DialogInterface.OnClickListener {
 
 
     private void configure() {
-        TextView versionLabel = (TextView) dialog.findViewById(R.id.settings_versionLabel);
+        TextView versionLabel = dialog.findViewById(R.id.settings_versionLabel);
         versionLabel.setText("1.2.0.0");
 
         // A new bus for each configure. With ThreadEnforcer.ANY, posts may arrive on any thread,

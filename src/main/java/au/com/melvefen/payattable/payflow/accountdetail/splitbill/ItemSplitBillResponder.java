@@ -74,7 +74,7 @@ public class ItemSplitBillResponder implements AbstractSplitBillResponder {
         int totalPercentage = 100 - remainingPercentage;
         ((ProgressBar) dialog.findViewById(R.id.amount_progress)).setProgress(totalPercentage);
 
-        ListView lv = (ListView) dialog.findViewById(R.id.account_detail_listitemList);
+        ListView lv = dialog.findViewById(R.id.account_detail_listitemList);
 
         // The selection lives in StateManager, so it is cleared here; otherwise items picked in an
         // earlier dialog would carry over.

@@ -199,7 +199,7 @@ public class ItemSplitListAdapter extends BaseAdapter
             holder1.splitItemBtn = convertView.findViewById(R.id.splitItemButton);
             holder1.isPaid = convertView.findViewById(R.id.itemCheckBox);
             holder1.item = item;
-            holder1.item_background = (LinearLayout)convertView.findViewById(R.id.item_line_bg);
+            holder1.item_background = convertView.findViewById(R.id.item_line_bg);
 
             holder1.itemPosition = itemPosition;
 

@@ -24,7 +24,7 @@ public class SplitItemCallback extends OMPaTCallbackRequest {
         // The base handling runs before the body is read.
         super.onResponse(call, response);
         String json = WebClientUtils.readResponse(response.body());
-        PaTAccount account = (PaTAccount) JacksonHelper.entityFromJson(PaTAccount.class, json);
+        PaTAccount account = JacksonHelper.entityFromJson(PaTAccount.class, json);
         // The class is passed so the Updateable can tell this result from other callbacks.
         updateable.updateSuccess(this.getClass(), account);
     }
