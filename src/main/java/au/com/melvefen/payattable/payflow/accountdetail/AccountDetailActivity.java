@@ -232,9 +232,7 @@ public class AccountDetailActivity extends PaymentInitiatorActivity implements V
 
     @Override
     public Class<? extends OMBaseActivity> getNextActivity() {
-        Class<? extends OMBaseActivity> next = ReceiptPromptActivity.class;
-
-        return next;
+        return ReceiptPromptActivity.class;
     }
 
     @Override

@@ -79,8 +79,7 @@ public class CustomTipResponder {
 
 
                 try {
-                    BigDecimal value = FormattingUtil.decimalFromString(numpadResponder.getInput());
-                    nominatedAmount = value;
+                    nominatedAmount = FormattingUtil.decimalFromString(numpadResponder.getInput());
                 }
                 catch (Exception e) {
                     OMPayAtTableApplication.logError("Error parsing tip amount", e);

@@ -47,9 +47,7 @@ public class AmountSplitNumpadInputResponder extends NumpadInputResponder {
             }
 
             // Keys that would produce an invalid number are ignored.
-            boolean isValid = strategy.isValidNumber(newValue);
-
-            if (isValid) {
+            if (strategy.isValidNumber(newValue)) {
                 strategy.setValue(numberEntry, newValue);
             }
 

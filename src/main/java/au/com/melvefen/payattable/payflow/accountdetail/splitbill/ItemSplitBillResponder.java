@@ -122,8 +122,7 @@ public class ItemSplitBillResponder implements AbstractSplitBillResponder {
                 } else {
                     // The amount comes from the item selection kept in StateManager, not from
                     // typed input.
-                    BigDecimal value = StateManager.INSTANCE.getItemSplitAmount();
-                    StateManager.INSTANCE.setAmountToPay(value);
+                    StateManager.INSTANCE.setAmountToPay(StateManager.INSTANCE.getItemSplitAmount());
 
                     OMPrefs prefs = new OMPrefs(act);
 

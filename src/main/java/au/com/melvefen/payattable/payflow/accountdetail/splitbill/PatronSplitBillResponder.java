@@ -235,8 +235,7 @@ public class PatronSplitBillResponder implements AbstractSplitBillResponder
                 BigDecimal divPat = payAmnt.divide(tblAmnt, 5, RoundingMode.HALF_EVEN);
                 nominatedAmount = accountTotal.subtract(surchargeAmount).multiply(divPat).setScale(2, RoundingMode.HALF_EVEN);
 
-                BigDecimal amt = nominatedAmount;
-                StateManager.INSTANCE.setAmountToPay(amt);
+                StateManager.INSTANCE.setAmountToPay(nominatedAmount);
 
                 OMPrefs prefs = new OMPrefs(act);
                 // The count is stored and locked before the amount is validated, so even a

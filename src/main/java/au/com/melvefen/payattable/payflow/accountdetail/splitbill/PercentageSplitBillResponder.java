@@ -141,8 +141,7 @@ public class PercentageSplitBillResponder implements AbstractSplitBillResponder
                 BigDecimal div = pcent.divide(BigDecimal.valueOf(100L));
                 nominatedAmount = accountTotal.multiply(div).setScale(2, RoundingMode.HALF_EVEN);
 
-                BigDecimal amt = nominatedAmount;
-                StateManager.INSTANCE.setAmountToPay(amt);
+                StateManager.INSTANCE.setAmountToPay(nominatedAmount);
 
                 OMPrefs prefs = new OMPrefs(act);
 

@@ -73,8 +73,7 @@ public class SplitBillTypeResponder {
     public static SplitBillTypeResponder createResponder(OMBaseActivity act, PaTAccount account, AccountDetailFooterHandler aHandler){
         OMPrefs prefs = new OMPrefs(act);
         if(SplitBillTypeResponder.canDoPatronSplit(prefs,aHandler)||SplitBillTypeResponder.canDoItemSplit(prefs,aHandler)) {
-            SplitBillTypeResponder out = new SplitBillTypeResponder(act,account,null,aHandler);
-            return out;
+            return new SplitBillTypeResponder(act,account,null,aHandler);
         }else{
             return null;
         }
