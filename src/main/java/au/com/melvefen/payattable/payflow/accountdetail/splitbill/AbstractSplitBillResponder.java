@@ -15,7 +15,7 @@ public interface AbstractSplitBillResponder {
 
     void reset();
 
-    void reset(BigDecimal paid, BigDecimal total);
+    void reset(BigDecimal due, BigDecimal paid);
 
     /**
      * Called by the numpad after each key press to refresh the pay button label.

@@ -140,7 +140,7 @@ public class AmountSplitBillResponder implements AbstractSplitBillResponder {
 
     }
 
-    public void reset(BigDecimal paid, BigDecimal total) {
+    public void reset(BigDecimal due, BigDecimal paid) {
 
     }
 

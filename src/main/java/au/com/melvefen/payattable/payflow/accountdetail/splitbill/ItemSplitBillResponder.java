@@ -143,7 +143,7 @@ public class ItemSplitBillResponder implements AbstractSplitBillResponder {
 
     }
 
-    public void reset(BigDecimal paid, BigDecimal total) {
+    public void reset(BigDecimal due, BigDecimal paid) {
 
     }
 

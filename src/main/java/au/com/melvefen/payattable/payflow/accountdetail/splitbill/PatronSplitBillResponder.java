@@ -101,7 +101,7 @@ public class PatronSplitBillResponder implements AbstractSplitBillResponder
     }
 
     @Override
-    public void reset(BigDecimal bankFee, BigDecimal remaining) {
+    public void reset(BigDecimal due, BigDecimal paid) {
 
     }
 

@@ -80,7 +80,7 @@ public class PercentageSplitBillResponder implements AbstractSplitBillResponder
     }
 
     @Override
-    public void reset(BigDecimal bankFee, BigDecimal remaining)
+    public void reset(BigDecimal due, BigDecimal paid)
     {
 
     }

@@ -74,10 +74,10 @@ public class SplitBillResponder implements AbstractSplitBillResponder, DialogInt
     }
 
     @Override
-    public void reset(BigDecimal newTotal, BigDecimal newPayments) {
+    public void reset(BigDecimal newDue, BigDecimal newPayments) {
         // accountTotal is final and keeps its constructor value; only the due and payment figures
         // change here.
-        totalDueAmount = newTotal;
+        totalDueAmount = newDue;
         totalPayments = newPayments;
         //And just to be sure...
         reset();
