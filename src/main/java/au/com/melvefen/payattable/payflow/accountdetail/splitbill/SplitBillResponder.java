@@ -32,7 +32,7 @@ public class SplitBillResponder implements AbstractSplitBillResponder, DialogInt
 
     private SplitBillType splitBillType;
 
-    public SplitBillResponder(OMBaseActivity bar,
+    public SplitBillResponder(OMBaseActivity activity,
                               DialogInterface.OnDismissListener onDismiss,
                               BigDecimal accountTotal,
                               BigDecimal totalPayments,
@@ -41,7 +41,7 @@ public class SplitBillResponder implements AbstractSplitBillResponder, DialogInt
     {
         // Both buttons route to onClick below; the caller's dismiss listener fires after either
         // one.
-        dialog = new AlertDialog.Builder(bar)
+        dialog = new AlertDialog.Builder(activity)
                 .setView(R.layout.layout_split_bill)
                 .setPositiveButton(R.string.ok,this)
                 .setNegativeButton(R.string.cancel, this)
