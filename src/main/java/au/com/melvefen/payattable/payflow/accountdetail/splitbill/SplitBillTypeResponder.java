@@ -32,7 +32,7 @@ import java.math.RoundingMode;
 public class SplitBillTypeResponder {
     private final BottomSheetDialog dialog;
     private LinearLayout amountSplitButton;
-    private LinearLayout percentSplitButton;
+    private LinearLayout patronSplitButton;
     private LinearLayout itemSplitButton;
     private LinearLayout cancelButton;
 
@@ -57,9 +57,9 @@ public class SplitBillTypeResponder {
         ProgressBar pB = this.dialog.findViewById(R.id.amount_progress);
         pB.setProgress(progress);
         OMPrefs prefs = new OMPrefs(act);
-        if(percentSplitButton!=null) {
-            percentSplitButton.setEnabled(canDoPatronSplit(prefs, aHandler));
-            percentSplitButton.setVisibility(canDoPatronSplit(prefs, aHandler) ? View.VISIBLE : View.GONE);
+        if(patronSplitButton!=null) {
+            patronSplitButton.setEnabled(canDoPatronSplit(prefs, aHandler));
+            patronSplitButton.setVisibility(canDoPatronSplit(prefs, aHandler) ? View.VISIBLE : View.GONE);
         }
         if(itemSplitButton!=null) {
             itemSplitButton.setEnabled(canDoItemSplit(prefs, aHandler));
@@ -100,16 +100,16 @@ public class SplitBillTypeResponder {
         });
 
         // The evenLayout button starts a patron split and is gated by the patron rule.
-        percentSplitButton = dialog.findViewById(R.id.evenLayout);
-        percentSplitButton.setOnClickListener(new View.OnClickListener() {
+        patronSplitButton = dialog.findViewById(R.id.evenLayout);
+        patronSplitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 aHandler.startSplitBill(SplitBillType.SPLIT_BY_PATRONS);
                 dialog.dismiss();
             }
         });
-        percentSplitButton.setEnabled(canDoPatronSplit(prefs,aHandler));
-        percentSplitButton.setVisibility(canDoPatronSplit(prefs,aHandler)?View.VISIBLE:View.GONE);
+        patronSplitButton.setEnabled(canDoPatronSplit(prefs,aHandler));
+        patronSplitButton.setVisibility(canDoPatronSplit(prefs,aHandler)?View.VISIBLE:View.GONE);
 
         itemSplitButton = dialog.findViewById(R.id.productLayout);
         itemSplitButton.setOnClickListener(new View.OnClickListener() {
