@@ -140,9 +140,9 @@ public class SplitBillTypeResponder {
     public static boolean canDoPatronSplit(OMPrefs prefs, AccountDetailFooterHandler aHandler){
         // With no stored account only the pref matters. Otherwise a custom-split lock, or any item
         // already paid, blocks a patron split.
-        boolean canDoER = aHandler.getDbAccount()==null||(!aHandler.getDbAccount().customSplitLocked&&!accountHasItemsPaidOff(aHandler.getAccount()));
+        boolean accountAllowsSplit = aHandler.getDbAccount()==null||(!aHandler.getDbAccount().customSplitLocked&&!accountHasItemsPaidOff(aHandler.getAccount()));
         boolean enabled = prefs.isPatronSplitEnabled();
-        return  enabled&&canDoER;
+        return  enabled&&accountAllowsSplit;
     }
 
     private static boolean accountHasItemsPaidOff(PaTAccount account) {
@@ -156,9 +156,9 @@ public class SplitBillTypeResponder {
 
     public static boolean canDoItemSplit(OMPrefs prefs, AccountDetailFooterHandler aHandler){
         // With a stored account, a custom-split lock or a patron-split lock blocks an item split.
-        boolean canDoER = aHandler.getDbAccount()==null||(!aHandler.getDbAccount().customSplitLocked&&!aHandler.getDbAccount().patronSplitLocked);
+        boolean accountAllowsSplit = aHandler.getDbAccount()==null||(!aHandler.getDbAccount().customSplitLocked&&!aHandler.getDbAccount().patronSplitLocked);
         boolean enabled = prefs.isItemSplitEnabled();
-        return  enabled&&canDoER;
+        return  enabled&&accountAllowsSplit;
     }
 
     public void start() {
