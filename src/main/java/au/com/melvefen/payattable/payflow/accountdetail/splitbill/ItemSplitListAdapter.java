@@ -42,7 +42,7 @@ public class ItemSplitListAdapter extends BaseAdapter
         TextView itemLabel;
         TextView itemTotal;
         TextView splitItemBtn;
-        CheckBox isPaid;
+        CheckBox itemCheckBox;
         LinearLayout item_background;
 
         int itemPosition = -1;
@@ -109,8 +109,8 @@ public class ItemSplitListAdapter extends BaseAdapter
 
         // switch
         holder.isClicked = !holder.isClicked;
-        holder.isPaid.setChecked(holder.isClicked);
-        holder.isPaid.setButtonTintList(ColorStateList.valueOf(holder.isClicked ? Color.parseColor("#8ad18d") : Color.DKGRAY));
+        holder.itemCheckBox.setChecked(holder.isClicked);
+        holder.itemCheckBox.setButtonTintList(ColorStateList.valueOf(holder.isClicked ? Color.parseColor("#8ad18d") : Color.DKGRAY));
         holder.item_background.setBackgroundResource(holder.isClicked ? R.drawable.layout_rounded_bg_green : R.drawable.layout_rounded_bg);
 
         // map data -  add or remove
@@ -130,9 +130,9 @@ public class ItemSplitListAdapter extends BaseAdapter
             StateManager.INSTANCE.removeItemToPay(item);
             holder.isClicked = false;
             OMPayStatics.showSplitBillError(ctx);
-            holder.isPaid.setChecked(false);
+            holder.itemCheckBox.setChecked(false);
             holder.item_background.setBackgroundResource(R.drawable.layout_rounded_bg);
-            holder.isPaid.setButtonTintList(ColorStateList.valueOf(Color.DKGRAY));
+            holder.itemCheckBox.setButtonTintList(ColorStateList.valueOf(Color.DKGRAY));
             this.responder.adjustButtonText();
         }
 
@@ -197,7 +197,7 @@ public class ItemSplitListAdapter extends BaseAdapter
             holder1.itemLabel = convertView.findViewById(R.id.itemLabelTxt);
             holder1.itemTotal = convertView.findViewById(R.id.listitem_item_total);
             holder1.splitItemBtn = convertView.findViewById(R.id.splitItemButton);
-            holder1.isPaid = convertView.findViewById(R.id.itemCheckBox);
+            holder1.itemCheckBox = convertView.findViewById(R.id.itemCheckBox);
             holder1.item = item;
             holder1.item_background = convertView.findViewById(R.id.item_line_bg);
 
@@ -231,8 +231,8 @@ public class ItemSplitListAdapter extends BaseAdapter
                 holder.itemPosition = itemPosition;
 
                 holder.isClicked = StateManager.INSTANCE.getItemsToPay().contains(item);
-                holder.isPaid.setChecked(holder.isClicked);
-                holder.isPaid.setButtonTintList(ColorStateList.valueOf(holder.isClicked ? Color.parseColor("#8ad18d") : Color.DKGRAY));
+                holder.itemCheckBox.setChecked(holder.isClicked);
+                holder.itemCheckBox.setButtonTintList(ColorStateList.valueOf(holder.isClicked ? Color.parseColor("#8ad18d") : Color.DKGRAY));
                 holder.item_background.setBackgroundResource(holder.isClicked ? R.drawable.layout_rounded_bg_green : R.drawable.layout_rounded_bg);
 
                 convertView.setTag(holder);
