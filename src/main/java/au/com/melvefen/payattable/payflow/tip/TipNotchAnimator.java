@@ -132,10 +132,10 @@ class TipNotchAnimator {
         // A notch counts only if its distance is below max. If none is, -1 is returned. Example:
         // progress 12 with max 5 gives distances 12, 7, 2, 3, 8, so the result is 10.
         int nearestDistance = max;//seek as far as possible to find nearest notch
-        for (int NOTCH : NOTCHES) {
-            final int distanceFromNotch = getDistanceFrom(progress, NOTCH);
+        for (int notch : NOTCHES) {
+            final int distanceFromNotch = getDistanceFrom(progress, notch);
             if(distanceFromNotch < nearestDistance) {
-                nearestNotch = NOTCH;
+                nearestNotch = notch;
                 nearestDistance = distanceFromNotch;
             }
         }
