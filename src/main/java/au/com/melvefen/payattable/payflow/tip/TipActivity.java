@@ -204,9 +204,9 @@ public class TipActivity extends PaymentInitiatorActivity implements View.OnClic
     private void updateBackground() {
         // Integer division. With max 20, 100 / 20 = 5, so progress 10 gives a blend of 0.5. With
         // max 30 the step is 3, and full slider blends only 0.9. A max of 0 throws.
-        float max = 100 / tipSlider.getMax();
-        float per = tipSlider.getProgress() * max;
-        float blendFactor = (float) (per / 100.0);
+        float step = 100 / tipSlider.getMax();
+        float percent = tipSlider.getProgress() * step;
+        float blendFactor = (float) (percent / 100.0);
         parentLayout.setBackgroundColor(ColorUtils.blendARGB(tipGrey, tipBlue, blendFactor));
     }
 
