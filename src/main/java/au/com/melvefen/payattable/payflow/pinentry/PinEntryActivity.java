@@ -249,12 +249,12 @@ public class PinEntryActivity extends OMBaseActivity
         }
     }
 
-    private boolean validTip(Double x)
+    private boolean validTip(Double tipValue)
     {
-        if (x == null)
+        if (tipValue == null)
             return false;
 
-        return !x.equals(0.0) || !ExperimentalFeature.isActive(ExperimentalFeatureType.ALLOW_ZERO_TIP_TO_REVERT_TO_DEFAULT);
+        return !tipValue.equals(0.0) || !ExperimentalFeature.isActive(ExperimentalFeatureType.ALLOW_ZERO_TIP_TO_REVERT_TO_DEFAULT);
     }
 
     private void adjustTips(AdyenConfigResponse configResponse)
