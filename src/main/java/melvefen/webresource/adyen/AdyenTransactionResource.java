@@ -201,7 +201,7 @@ public class AdyenTransactionResource extends AbstractResource {
         }
         CashDrawer cashDrawer = terminal.getCashDrawer();
         Price fullAmount = calculateAmount(message.getSaleToPOIResponse());
-        Price tipAmount = new Price(message.getSaleToPOIResponse().getPaymentResponse().getPaymentResult().getAmountsResp().getTipAmountSafe(), 0.01);
+        Price tipAmount = new Price(message.getSaleToPOIResponse().getPaymentResponse().getPaymentResult().getAmountsResp().getTipAmountSafe(), Price.ONE_CENT_ROUND_AMOUNT);
         AdyenPaymentMeta metaData = getMetaData(message.getSaleToPOIResponse());
         MelveFen.LOG.info(metaData.UUID + " has totalAmount " + fullAmount + " surcharge " + metaData.surcharge + " tip " + tipAmount);
         FinanceTransaction transaction;
@@ -352,9 +352,9 @@ public class AdyenTransactionResource extends AbstractResource {
     }
 
     private Price calculateAmount(AdyenSaleToPOIResponse response) {
-        Price total = new Price(response.getPaymentResponse().getPaymentResult().getAmountsResp().getAuthorizedAmount(), 0.01);
-        Price tip = new Price(response.getPaymentResponse().getPaymentResult().getAmountsResp().getTipAmountSafe(), 0.01);
-        Price cashback = new Price(response.getPaymentResponse().getPaymentResult().getAmountsResp().getCashBackAmountSafe(), 0.01);
+        Price total = new Price(response.getPaymentResponse().getPaymentResult().getAmountsResp().getAuthorizedAmount(), Price.ONE_CENT_ROUND_AMOUNT);
+        Price tip = new Price(response.getPaymentResponse().getPaymentResult().getAmountsResp().getTipAmountSafe(), Price.ONE_CENT_ROUND_AMOUNT);
+        Price cashback = new Price(response.getPaymentResponse().getPaymentResult().getAmountsResp().getCashBackAmountSafe(), Price.ONE_CENT_ROUND_AMOUNT);
         return total.subtract(tip).subtract(cashback);
     }
 
@@ -402,7 +402,7 @@ public class AdyenTransactionResource extends AbstractResource {
 			MelveFen.LOG.log(Level.ERROR, "Cannot wrangle surcharge", e);
 		}
 		if (orig != null) {
-			paymentMeta.surcharge = new Price(orig, 0.01);
+			paymentMeta.surcharge = new Price(orig, Price.ONE_CENT_ROUND_AMOUNT);
 		}
 
 		return paymentMeta;
