@@ -106,7 +106,7 @@ public class AdyenTransactionResource extends AbstractResource {
     public Response performPayAtTableRequest(String xmlContent) {
         MelveFen.LOG.info("Incoming Adyen PayAtTable Request for " + xmlContent);
         AdyenMarshaller marshaller = new AdyenMarshaller();
-        AdyenMessage message = (AdyenMessage) marshaller.unmarshal(xmlContent, AdyenMessage.class);
+        AdyenMessage message = marshaller.unmarshal(xmlContent, AdyenMessage.class);
 
         VirtualEftpos eftpos = (VirtualEftpos) PersistenceManager.getObject(VirtualEftpos.class,
                 Query.select(VirtualEftpos.class).active(VirtualEftpos.class)
@@ -305,7 +305,7 @@ public class AdyenTransactionResource extends AbstractResource {
     public Response performTransaction(@PathParam("terminalId") String terminalId, String xmlContent) {
         MelveFen.LOG.info("Request to perform Adyen transaction " + terminalId + " with " + xmlContent);
         AdyenMarshaller marshaller = new AdyenMarshaller();
-        AdyenMessage message = (AdyenMessage) marshaller.unmarshal(xmlContent, AdyenMessage.class);
+        AdyenMessage message = marshaller.unmarshal(xmlContent, AdyenMessage.class);
         VirtualEftpos eftpos = (VirtualEftpos) PersistenceManager.getObject(VirtualEftpos.class,
                 Query.select(VirtualEftpos.class).active(VirtualEftpos.class)
                         .equals(VirtualEftpos.Properties.EFTPOS_TYPE, EftposType.ADYEN)
