@@ -73,8 +73,8 @@ public class AdyenTransactionResource extends AbstractResource {
                 .select(VirtualEftpos.class).active(VirtualEftpos.class)
                 .equals(VirtualEftpos.Properties.EFTPOS_TYPE, EftposType.ADYEN).toString());
         List<AdyenTxnTerminalItem> terminalItems = new ArrayList<AdyenTxnTerminalItem>();
-        for (VirtualEftpos tyro : eftposList) {
-            terminalItems.add(new AdyenTxnTerminalItem(tyro.getLabel(), tyro.getTerminalId()));
+        for (VirtualEftpos eftpos : eftposList) {
+            terminalItems.add(new AdyenTxnTerminalItem(eftpos.getLabel(), eftpos.getTerminalId()));
         }
         AdyenTxnTerminalsResponse adyenTxnTerminalsResponse = new AdyenTxnTerminalsResponse();
         adyenTxnTerminalsResponse.setTerminals(terminalItems.toArray(new AdyenTxnTerminalItem[terminalItems.size()]));
