@@ -373,7 +373,7 @@ public class AdyenTransactionResource extends AbstractResource {
     }
 
     private AdyenPaymentMeta getMetaData(AdyenSaleToPOIResponse message) {
-    	BigDecimal orig = null;
+    	BigDecimal surchargeAmount = null;
 
     	AdyenPaymentMeta paymentMeta = new AdyenPaymentMeta();
 
@@ -393,16 +393,16 @@ public class AdyenTransactionResource extends AbstractResource {
 			MelveFen.LOG.log(Level.INFO, "For UUID:" + uuid +" orig:" + original + " auth:" + authorised + " grat:");
 			MelveFen.LOG.log(Level.INFO, "Applying surcharge in cents:" + surcharge);
 			if (surcharge > 0) {
-				orig = new BigDecimal(surcharge);
-				orig = orig.scaleByPowerOfTen(-2);
+				surchargeAmount = new BigDecimal(surcharge);
+				surchargeAmount = surchargeAmount.scaleByPowerOfTen(-2);
 			} else if (surcharge < 0) {
 				MelveFen.LOG.log(Level.WARN, "Cannot get a negative surcharge?null");
 			}
 		} catch (Exception e) {
 			MelveFen.LOG.log(Level.ERROR, "Cannot wrangle surcharge", e);
 		}
-		if (orig != null) {
-			paymentMeta.surcharge = new Price(orig, Price.ONE_CENT_ROUND_AMOUNT);
+		if (surchargeAmount != null) {
+			paymentMeta.surcharge = new Price(surchargeAmount, Price.ONE_CENT_ROUND_AMOUNT);
 		}
 
 		return paymentMeta;
