@@ -22,8 +22,8 @@ import okhttp3.Response;
  */
 public class AdyenPaymentCallback extends OMPaTCallbackRequest {
 
-    public AdyenPaymentCallback(Updateable printApp) {
-        updateable = printApp;
+    public AdyenPaymentCallback(Updateable updateable) {
+        this.updateable = updateable;
         killQueueOnCall = true;
     }
 
