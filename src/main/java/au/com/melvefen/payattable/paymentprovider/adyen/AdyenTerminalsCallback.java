@@ -46,12 +46,12 @@ public class AdyenTerminalsCallback implements Callback {
             // A 2xx reply with an empty or null body is reported as a failure.
             if(responseContent != null && !responseContent.isEmpty()){
                 final AdyenMarshaller marshaller = new AdyenMarshaller();
-                final AdyenTxnTerminalsResponse request = marshaller.unmarshal(responseContent, AdyenTxnTerminalsResponse.class);
-                if(request == null){
+                final AdyenTxnTerminalsResponse terminalsResponse = marshaller.unmarshal(responseContent, AdyenTxnTerminalsResponse.class);
+                if(terminalsResponse == null){
                     updateable.updateFailure(getClass(), "Response not Found!");
                     return;
                 }
-                updateable.updateSuccess(getClass(), request);
+                updateable.updateSuccess(getClass(), terminalsResponse);
             } else {
                 updateable.updateFailure(getClass(), "Response not Found!");
             }
