@@ -168,11 +168,11 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
 
     @Override
     public PaTPaymentResult processPaymentResult(OMBaseActivity context, Object webResult) {
-        BigDecimal temp = BigDecimal.ZERO;
+        BigDecimal feesAmount = BigDecimal.ZERO;
         if(lastResponse.getSaleToPOIResponse().getPaymentResponse().getPaymentResult().getAmountsResp().getTotalFeesAmount() != null)
-            temp = lastResponse.getSaleToPOIResponse().getPaymentResponse().getPaymentResult().getAmountsResp().getTotalFeesAmount();
+            feesAmount = lastResponse.getSaleToPOIResponse().getPaymentResponse().getPaymentResult().getAmountsResp().getTotalFeesAmount();
         // Example: a 0.37 surcharge plus 0.20 in fees gives 0.57.
-        BigDecimal surAmt = lastSurAmount.add(temp);
+        BigDecimal surAmt = lastSurAmount.add(feesAmount);
         BigDecimal tipAmt = lastTipAmount;
         paymentAmount = lastResponse.getSaleToPOIResponse().getPaymentResponse().getPaymentResult().getAmountsResp().getAuthorizedAmount();
 
@@ -214,10 +214,10 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
     @Override
     public LastTransactionResult processLastTransactionResult(OMBaseActivity context, Object webResult) {
         try {
-            BigDecimal temp = BigDecimal.ZERO;
+            BigDecimal feesAmount = BigDecimal.ZERO;
             AdyenSaleToPOIResponse saleToPOIResponse = lastResponse.getSaleToPOIResponse().getTransactionStatusResponse().getRepeatedMessageResponse().getRepeatedResponseMessageBody();
             if (saleToPOIResponse.getPaymentResponse().getPaymentResult().getAmountsResp().getTotalFeesAmount() != null){
-                temp = saleToPOIResponse.getPaymentResponse().getPaymentResult().getAmountsResp().getTotalFeesAmount();
+                feesAmount = saleToPOIResponse.getPaymentResponse().getPaymentResult().getAmountsResp().getTotalFeesAmount();
             }
             String resultTrans = saleToPOIResponse.getPaymentResponse().getResponse().getResult();
             String txnId;
@@ -230,7 +230,7 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
             lastTransactionResult.setTransactionStatus(resultTrans);
             // The surcharge is the fees plus the metadata cents divided by 100. Example: fees 0.20
             // and "37" give 0.57.
-            BigDecimal surAmt = temp.add(
+            BigDecimal surAmt = feesAmount.add(
                     BigDecimal.valueOf(
                             Integer.valueOf(
                                     AdyenOPayUtils.getDataProperty(saleToPOIResponse, "metadata.surchargeAmount")
