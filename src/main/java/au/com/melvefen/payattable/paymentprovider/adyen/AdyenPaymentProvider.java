@@ -70,14 +70,14 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
     }
 
     @Override
-    public boolean doRecieveLastTransaction(Object response, OMBaseActivity lastContext, Context context){
+    public boolean doRecieveLastTransaction(Object response, OMBaseActivity activity, Context context){
         try{
             // A response that is not an AdyenMessage throws here and returns false. This field
             // must be set first because processLastTransactionResult reads it.
             lastResponse = (AdyenMessage) response;
             // This may be another instance. It still works because lastResponse is static.
             PaymentProvider provider = PaymentProviderHelper.getPaymentProvider(context);
-            LastTransactionResult result = provider.processLastTransactionResult(lastContext, response);
+            LastTransactionResult result = provider.processLastTransactionResult(activity, response);
             StateManager.INSTANCE.setLastTransaction(result);
             return true;
         } catch (Exception e){
