@@ -290,7 +290,6 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
 
     @Override
     public PaTPaymentResult attemptGetLastTransaction(OMBaseActivity context) {
-        PaTPaymentResult paTPaymentResult = new PaTPaymentResult();
         return null;
     }
 
