@@ -193,8 +193,8 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
         // writing it back into the account's list.
         for(int i=0; i<StateManager.INSTANCE.getCurrentAccount().getItems().size(); i++){
             PaTAccountItem item;
-            if(OMPayStatics.checkItemByID(StateManager.INSTANCE.getItemsToPay(), (PaTAccountItem) StateManager.INSTANCE.getCurrentAccount().getItems().get(i))) {
-                item = (PaTAccountItem) StateManager.INSTANCE.getCurrentAccount().getItems().get(i);
+            if(OMPayStatics.checkItemByID(StateManager.INSTANCE.getItemsToPay(), StateManager.INSTANCE.getCurrentAccount().getItems().get(i))) {
+                item = StateManager.INSTANCE.getCurrentAccount().getItems().get(i);
                 item.setIsPaid(true);
                 StateManager.INSTANCE.getCurrentAccount().getItems().set(i, item);
             }

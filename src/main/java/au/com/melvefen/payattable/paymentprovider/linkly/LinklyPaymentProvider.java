@@ -211,8 +211,8 @@ public class LinklyPaymentProvider implements PaymentProvider<LinklyPaymentSumma
 
         //Mark the applicable items as paid
         for (int i = 0; i < StateManager.INSTANCE.getCurrentAccount().getItems().size(); i++) {
-            if (OMPayStatics.checkItemByID(StateManager.INSTANCE.getItemsToPay(), (PaTAccountItem) StateManager.INSTANCE.getCurrentAccount().getItems().get(i))) {
-                PaTAccountItem item = (PaTAccountItem) StateManager.INSTANCE.getCurrentAccount().getItems().get(i);
+            if (OMPayStatics.checkItemByID(StateManager.INSTANCE.getItemsToPay(), StateManager.INSTANCE.getCurrentAccount().getItems().get(i))) {
+                PaTAccountItem item = StateManager.INSTANCE.getCurrentAccount().getItems().get(i);
                 item.setIsPaid(true);
                 StateManager.INSTANCE.getCurrentAccount().getItems().set(i, item);
             }
