@@ -34,7 +34,7 @@ public class AdyenUtils {
         try {
             JsonObject subObject = object.getAsJsonObject("SaleToPOIResponse").getAsJsonObject("PaymentResponse").getAsJsonObject("POIData");
             if (!subObject.isEmpty())
-                txnId = ((JsonObject) object.getAsJsonObject("SaleToPOIResponse").getAsJsonObject("PaymentResponse").getAsJsonObject("POIData")).getAsJsonObject("POITransactionID").get("TransactionID").getAsString();
+                txnId = object.getAsJsonObject("SaleToPOIResponse").getAsJsonObject("PaymentResponse").getAsJsonObject("POIData").getAsJsonObject("POITransactionID").get("TransactionID").getAsString();
         } catch (Exception e){}
         return txnId;
     }
