@@ -1,5 +1,6 @@
 package au.com.melvefen.payattable.paymentprovider.adyen;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -323,7 +324,7 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
 
         else if(lastContext instanceof PaymentInitiatorActivity){
             ((PaymentInitiatorActivity) lastContext).setLastResponse(lastResponse);
-            ((PaymentInitiatorActivity) lastContext).forceOnActivity(-1, -1, null);
+            ((PaymentInitiatorActivity) lastContext).forceOnActivity(Activity.RESULT_OK, Activity.RESULT_OK, null);
         }
     }
 
@@ -351,7 +352,7 @@ public class AdyenPaymentProvider implements PaymentProvider<AdyenPaymentSummary
             catch (Exception e){}
 
             ((PaymentInitiatorActivity) lastContext).setLastResponse(error);
-            ((PaymentInitiatorActivity) lastContext).forceOnActivity(0, 0, null);
+            ((PaymentInitiatorActivity) lastContext).forceOnActivity(Activity.RESULT_CANCELED, Activity.RESULT_CANCELED, null);
         }
         else
             if(failureResult instanceof String && lastContext != null)

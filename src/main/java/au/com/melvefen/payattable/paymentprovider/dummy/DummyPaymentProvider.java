@@ -1,5 +1,6 @@
 package au.com.melvefen.payattable.paymentprovider.dummy;
 
+import android.app.Activity;
 import android.content.Context;
 
 import au.com.melvefen.payattable.OMBaseActivity;
@@ -241,7 +242,7 @@ public class DummyPaymentProvider implements PaymentProvider<DummyPaymentSummary
         PaymentInitiatorActivity paymentInitActivity = PaymentInitiatorActivity.class.cast(context);
         paymentInitActivity.setLastResponse(paymentProviderError);
         OMPaTCallbackRequest.dismissProgress();
-        paymentInitActivity.forceOnActivity(0, 0, null);
+        paymentInitActivity.forceOnActivity(Activity.RESULT_CANCELED, Activity.RESULT_CANCELED, null);
 
     }
 
@@ -249,7 +250,7 @@ public class DummyPaymentProvider implements PaymentProvider<DummyPaymentSummary
      * Same cast rule as forceErrorOnTxn; success is signalled with codes -1.
      */
     private void forceSuccessfulPayment(DummyPaymentSummary summary, OMBaseActivity context) {
-        PaymentInitiatorActivity.class.cast(context).forceOnActivity(-1, -1, null);
+        PaymentInitiatorActivity.class.cast(context).forceOnActivity(Activity.RESULT_OK, Activity.RESULT_OK, null);
 
 
     }

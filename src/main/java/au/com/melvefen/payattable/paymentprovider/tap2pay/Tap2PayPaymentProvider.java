@@ -1,5 +1,6 @@
 package au.com.melvefen.payattable.paymentprovider.tap2pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -277,7 +278,7 @@ public class Tap2PayPaymentProvider implements PaymentProvider<Tap2PayPaymentSum
 		Tap2PayPaymentProvider.setLastResponse((OolioTransactionSessionResponse) object);
 		if (Tap2PayPaymentProvider.lastContext instanceof PaymentInitiatorActivity) {
 			((PaymentInitiatorActivity) Tap2PayPaymentProvider.lastContext).setLastResponse((OolioTransactionSessionResponse) object);
-			((PaymentInitiatorActivity) Tap2PayPaymentProvider.lastContext).forceOnActivity(-1, -1, null);
+			((PaymentInitiatorActivity) Tap2PayPaymentProvider.lastContext).forceOnActivity(Activity.RESULT_OK, Activity.RESULT_OK, null);
 		} else {
 			((AccountSelectionActivity) Tap2PayPaymentProvider.lastContext).startLastTransaction();
 		}
@@ -298,7 +299,7 @@ public class Tap2PayPaymentProvider implements PaymentProvider<Tap2PayPaymentSum
 				}
 			}
 			((PaymentInitiatorActivity) Tap2PayPaymentProvider.lastContext).setLastResponse(error);
-			((PaymentInitiatorActivity) Tap2PayPaymentProvider.lastContext).forceOnActivity(0, 0, null);
+			((PaymentInitiatorActivity) Tap2PayPaymentProvider.lastContext).forceOnActivity(Activity.RESULT_CANCELED, Activity.RESULT_CANCELED, null);
 		}
 	}
 
