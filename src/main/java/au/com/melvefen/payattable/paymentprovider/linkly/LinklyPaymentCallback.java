@@ -89,15 +89,13 @@ public class LinklyPaymentCallback extends OMPaTCallbackRequest {
                 updateable.updateSuccess(getClass(), linklyTransactionResponse);
             }
         } else {
-            // The case labels are the literal values of STATUS_RESPONSE_FAILED (0), RECOVERY (2)
-            // and UNKNOWN (3).
             int transactionStatus = LinklyCloudHelper.getTransactionStatus(response.code());
             switch (transactionStatus) {
-                case 0:
+                case LinklyCloudHelper.STATUS_RESPONSE_FAILED:
                     dismissProgress();
                     updateable.updateFailure(getClass(), response.message());
                     break;
-                case 2:
+                case LinklyCloudHelper.STATUS_RESPONSE_RECOVERY:
                     // Recovery looks up the result using the session id stored for the last
                     // payment. It blocks this thread for 2 s before each attempt.
                     LastPaymentAccount lastPaymentAccount = DBPersistenceHelper.getLastPayment(ctx);
@@ -119,7 +117,7 @@ public class LinklyPaymentCallback extends OMPaTCallbackRequest {
                     }
                     break;
                 // Covers UNKNOWN and any value not handled above.
-                case 3:
+                case LinklyCloudHelper.STATUS_RESPONSE_UNKNOWN:
                 default:
                     dismissProgress();
                     updateable.updateFailure(getClass(), response.message());
