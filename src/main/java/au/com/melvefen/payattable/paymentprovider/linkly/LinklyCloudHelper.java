@@ -107,7 +107,7 @@ public class LinklyCloudHelper {
      * FAILED, 408 and 500 give RECOVERY, 403 gives UNKNOWN.
      */
     public static int getTransactionStatus(int httpCode) {
-        if (httpCode == HTTP_RC_APPROVED || httpCode == HTTP_RC_TRANSACTION_IN_PROGRESS || (int) (httpCode / 100) == 2)
+        if (httpCode == HTTP_RC_APPROVED || httpCode == HTTP_RC_TRANSACTION_IN_PROGRESS || httpCode / 100 == 2)
             return STATUS_RESPONSE_SUCCESS;
         if (httpCode == HTTP_RC_UNAUTHORISED || httpCode == HTTP_RC_INVALID_REQUEST || httpCode == HTTP_RC_URI_NOT_FOUND)
             return STATUS_RESPONSE_FAILED;
