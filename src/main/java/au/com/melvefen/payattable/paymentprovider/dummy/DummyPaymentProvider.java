@@ -123,8 +123,7 @@ public class DummyPaymentProvider implements PaymentProvider<DummyPaymentSummary
     private String createTransactionUuid() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat sdf = new SimpleDateFormat("MM dd, yyyy hh:mma");
-        String dateText = sdf.format(date);
-        return dateText;
+        return sdf.format(date);
 
     }
 

@@ -166,9 +166,7 @@ public class LinklyPaymentProvider implements PaymentProvider<LinklyPaymentSumma
 
     private String createUUID() {
 
-        UUID uuid = UUID.randomUUID();
-
-        return uuid.toString();
+        return UUID.randomUUID().toString();
     }
 
     private String createTransactionUuid() {

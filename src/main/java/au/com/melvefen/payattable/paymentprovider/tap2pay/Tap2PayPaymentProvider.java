@@ -118,8 +118,7 @@ public class Tap2PayPaymentProvider implements PaymentProvider<Tap2PayPaymentSum
 
 		Date date = new Date(System.currentTimeMillis());
 		DateFormat formatter = new SimpleDateFormat("MM dd, yyyy hh:mma");
-		String formattedDate = formatter.format(date);
-		return formattedDate;
+		return formatter.format(date);
 
 	}
 

@@ -68,14 +68,13 @@ public class Tap2PayPaymentSummary extends PaymentSummary {
 	}
 
 	public Tap2PayPaymentSummary.Builder getBuilder() {
-		Tap2PayPaymentSummary.Builder paymentSummaryBuilder = new Tap2PayPaymentSummary.Builder() {
+		return new Tap2PayPaymentSummary.Builder() {
 
 			@Override
 			protected Tap2PayPaymentSummary createSummary() {
 				return new Tap2PayPaymentSummary();
 			}
 		};
-		return paymentSummaryBuilder;
 	}
 
 	public abstract class Builder<T extends Tap2PayPaymentSummary> {
