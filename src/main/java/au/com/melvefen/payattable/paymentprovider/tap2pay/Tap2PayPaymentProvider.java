@@ -192,7 +192,7 @@ public class Tap2PayPaymentProvider implements PaymentProvider<Tap2PayPaymentSum
 	public void viewLastTransaction(final OMBaseActivity context) {
 		lastContext = context;
 		OMPaTCallbackRequest.startProgress(lastContext);
-		lastPaymentAccount = DBPersistenceHelper.getLastPayment((Context)context);
+		lastPaymentAccount = DBPersistenceHelper.getLastPayment(context);
 		String sessionId = "";
 		if (lastPaymentAccount != null) sessionId = lastPaymentAccount.getLastSessionId();
 		OMPaTCallbackRequest.startProgress(lastContext);
@@ -287,7 +287,7 @@ public class Tap2PayPaymentProvider implements PaymentProvider<Tap2PayPaymentSum
 	public void updateFailure(Class<?> from, Object object) {
 		if (Tap2PayPaymentProvider.lastContext instanceof PaymentInitiatorActivity) {
 			setLastResponse(null);
-			lastPaymentAccount = DBPersistenceHelper.getLastPayment((Context) Tap2PayPaymentProvider.lastContext);
+			lastPaymentAccount = DBPersistenceHelper.getLastPayment(Tap2PayPaymentProvider.lastContext);
 			if (lastPaymentAccount != null) DBPersistenceHelper.setPaymentState(lastPaymentAccount.getLastSessionId(), "ERROR", Tap2PayPaymentProvider.lastContext);
 			PaymentProviderError error = new PaymentProviderError("Transaction Error", "Sorry, but we didn't receive confirmation that the last payment went through properly. To check if the payment was successful, please review the transaction history on this pinpad.\n\nIf the payment was successful, you can resend it to the POS system from the \"Last Transaction\" page in the account selection screen.");
 			if (object instanceof OolioTransactionSessionResponse) {
