@@ -32,8 +32,8 @@ public class Tap2PayLastTransactionCallback extends OMPaTCallbackRequest {
 		if (response.code() == 200) {
 			final String body = WebClientUtils.readResponse(response.body());
 			if (body != null && !body.isEmpty()) {
-				JSONObjectMarshaller<OolioTransactionSessionResponse> jack = new JSONObjectMarshaller<>();
-				OolioTransactionSessionResponse lastResponse = jack.unmarshal(body, OolioTransactionSessionResponse.class);
+				JSONObjectMarshaller<OolioTransactionSessionResponse> marshaller = new JSONObjectMarshaller<>();
+				OolioTransactionSessionResponse lastResponse = marshaller.unmarshal(body, OolioTransactionSessionResponse.class);
 				if (lastResponse == null) {
 					updateable.updateFailure(getClass(), "Failed To Get Last Transaction From Terminal");
 				} else {
