@@ -226,13 +226,13 @@ public final class StringUtils {
         if (str1.equals("") || givenString.equals("")) {
             return false;
         }
-        final String str2 = str1.toLowerCase();
-        final String str3 = givenString.toLowerCase();
+        final String lowerStr1 = str1.toLowerCase();
+        final String lowerGivenString = givenString.toLowerCase();
         boolean stillInOrder = false;
         boolean alreadyDeterminedOrdering = false;
-        for (int i = 0; i < str2.length() && i < str3.length() && !alreadyDeterminedOrdering; i++) {
-            final char char1 = str2.charAt(i);
-            final char givenChar = str3.charAt(i);
+        for (int i = 0; i < lowerStr1.length() && i < lowerGivenString.length() && !alreadyDeterminedOrdering; i++) {
+            final char char1 = lowerStr1.charAt(i);
+            final char givenChar = lowerGivenString.charAt(i);
             if (char1 < givenChar) {
                 stillInOrder = true;
                 alreadyDeterminedOrdering = true;
@@ -1062,14 +1062,14 @@ public final class StringUtils {
      *            the String to modify.
      */
     public static String eachWordToUpperCase(final String str) {
-        final List<String> str2 = splitToList(str, " ");
+        final List<String> words = splitToList(str, " ");
         final StringBuilder bld = new StringBuilder();
-        if (str2.isEmpty()) {
+        if (words.isEmpty()) {
             return "";
         }
-        bld.append(firstCharToUpperCase(str2.get(0)));
-        for (int i = 1; i < str2.size(); i++) {
-            bld.append(" ").append(firstCharToUpperCase(str2.get(i)));
+        bld.append(firstCharToUpperCase(words.get(0)));
+        for (int i = 1; i < words.size(); i++) {
+            bld.append(" ").append(firstCharToUpperCase(words.get(i)));
         }
         return bld.toString();
     }
@@ -1332,9 +1332,9 @@ public final class StringUtils {
         String clampedVal = "";
         final String[] textSplit = str.split(" ");
         int index = 0;
-        for (final String str2 : textSplit) {
-            if (index == 0 || clampedVal.length() + 1 + str2.length() <= maxChars) {
-                clampedVal += (index == 0 ? "" : " ") + str2;
+        for (final String word : textSplit) {
+            if (index == 0 || clampedVal.length() + 1 + word.length() <= maxChars) {
+                clampedVal += (index == 0 ? "" : " ") + word;
                 if (clampedVal.length() > maxChars) {
                     break;
                 }
