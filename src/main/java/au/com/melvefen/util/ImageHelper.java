@@ -199,7 +199,7 @@ public class ImageHelper {
 	 */
 	public Image fitImageTo(Image image, int width, int height) {
 
-		double desaturationFactor = 1;
+		double scaleFactor = 1;
 
 		double widthFactor = width / (double) image.getWidth(null);
 		double heightFactor = height / (double) image.getHeight(null);
@@ -208,13 +208,13 @@ public class ImageHelper {
 		// Fitting 400x200 into 100x100 uses 0.25 and gives 100x50.
 		if (heightFactor < widthFactor) {
 			if (heightFactor < 1.0) {
-				desaturationFactor = heightFactor;
-				image = rescaleImage(image, desaturationFactor);
+				scaleFactor = heightFactor;
+				image = rescaleImage(image, scaleFactor);
 			}
 		} else {
 			if (widthFactor < 1.0) {
-				desaturationFactor = widthFactor;
-				image = rescaleImage(image, desaturationFactor);
+				scaleFactor = widthFactor;
+				image = rescaleImage(image, scaleFactor);
 			}
 		}
 
