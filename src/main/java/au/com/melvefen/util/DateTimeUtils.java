@@ -599,9 +599,9 @@ public class DateTimeUtils {
 	}
 	
 	public static Calendar getTwelveMonthsAgoCal() {
-		Calendar threeMonthsAgo = Calendar.getInstance();
-		threeMonthsAgo.add(Calendar.MONTH, -12);
-		return threeMonthsAgo;
+		Calendar twelveMonthsAgo = Calendar.getInstance();
+		twelveMonthsAgo.add(Calendar.MONTH, -12);
+		return twelveMonthsAgo;
 	}
 	
 	public static Date getTwelveMonthsAgo() {
