@@ -51,15 +51,15 @@ public class WindowsUtils {
 			
 			// A 32-bit process on 64-bit Windows is redirected away from System32, and sysnative
 			// is the alias that reaches the 64-bit tools.
-			final String exeName = systemRoot + "\\sysnative";
+			final String sysnativePath = systemRoot + "\\sysnative";
 			queryCmd = systemRoot + "\\sysnative\\quser.exe";
 			// The trailing space separates the session id that callLogoff appends.
 			logOffCmd = systemRoot + "\\sysnative\\logoff.exe ";
 	 
-			File isSysNative = new File(exeName);
+			File sysnativeFolder = new File(sysnativePath);
 
-			logMessage("WindowsUtils :: logOffUser :: " + isSysNative.exists() );
-			if (!isSysNative.exists()) {
+			logMessage("WindowsUtils :: logOffUser :: " + sysnativeFolder.exists() );
+			if (!sysnativeFolder.exists()) {
 				// No sysnative folder, fall back to the System32 executables
 				queryCmd = systemRoot + "\\System32\\quser.exe";
 				logOffCmd = systemRoot + "\\System32\\logoff.exe ";
