@@ -618,7 +618,7 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
 
    public Price getRawValueToOneCent(){
       // The unrounded input to one cent, whatever this price's roundAmount is.
-      return new Price(origRawValue,0.01);
+      return new Price(origRawValue,ONE_CENT_ROUND_AMOUNT);
    }
 
    public double getOriginalRawValue(){
