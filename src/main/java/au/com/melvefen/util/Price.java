@@ -487,10 +487,10 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
       if (toDivide != null && toDivide.doubleValue() != 0) {
          // BigDecimal.valueOf uses the double's shortest decimal text, so 0.1 stays 0.1. The
          // quotient keeps 20 places before Price rounds it to roundAmount.
-         BigDecimal value1 = BigDecimal.valueOf(toDivide.doubleValue());
-         BigDecimal value2 = BigDecimal.valueOf(this.value);
-         value2 = value2.divide(value1, 20, RoundingMode.HALF_EVEN);
-         return new Price(value2, roundAmount);
+         BigDecimal divisor = BigDecimal.valueOf(toDivide.doubleValue());
+         BigDecimal result = BigDecimal.valueOf(this.value);
+         result = result.divide(divisor, 20, RoundingMode.HALF_EVEN);
+         return new Price(result, roundAmount);
       }
       else {
          // Caution- Division by zero is ignored, original value returned. Cautiously debatable.
