@@ -536,8 +536,7 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
    public boolean isZero() {
       // 0.004 counts as zero, 0.005 does not.
       final double penny_half = 0.005;
-      double fd = Math.abs(doubleValue()) - penny_half;
-      return fd < 0;
+      return Math.abs(doubleValue()) - penny_half < 0;
    }
 
    /**
@@ -547,8 +546,7 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
     * @return The price rounded to one cent.
     */
    public static Price parsePrice(String str) {
-      Price toReturn = new Price(str, ONE_CENT_ROUND_AMOUNT);
-      return toReturn;
+      return new Price(str, ONE_CENT_ROUND_AMOUNT);
    }
 
    /**
@@ -559,8 +557,7 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
     * @return Price with the requested amount for rounding.
     */
    public static Price parsePrice(String str, double round) {
-      Price toReturn = new Price(str, round);
-      return toReturn;
+      return new Price(str, round);
    }
 
    /**
@@ -600,8 +597,7 @@ public class Price extends Number implements Comparable<Price>, Serializable, Cl
       try {
          // Parsed from the two-decimal text without a symbol, so the result has scale 2 and is cut
          // to cents as in toString.
-         BigDecimal bigDecimal = new BigDecimal(toString(false));
-         return bigDecimal;
+         return new BigDecimal(toString(false));
       } catch (NumberFormatException nfe) {
          MelveFen.LOG.error("Could not format " + toString(false) + " as BigDecimal", nfe );
          throw nfe;
