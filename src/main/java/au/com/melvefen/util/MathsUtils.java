@@ -81,8 +81,7 @@ public final class MathsUtils {
       double inverse = 1 / roundingAmount;
       double roundedUpVal = Math.abs(value * inverse);
       roundedUpVal = Math.round(roundedUpVal) / inverse;
-      double newVal = roundedUpVal * signum;
-      return newVal;
+      return roundedUpVal * signum;
    }
 
    /**
@@ -101,8 +100,7 @@ public final class MathsUtils {
       // The *10 and /10 cancel, leaving value * 10^number: 1.2345 to 2 places gives 123.45, then
       // 123, then 1.23.
       double rounded = Math.round(value * (raisedBy * 10) / 10.0) / raisedBy;
-      double newVal = rounded * signum;
-      return newVal;
+      return rounded * signum;
    }
 
    /**
@@ -250,8 +248,6 @@ public final class MathsUtils {
       double total = value * 0.5 * (val2);
       total += k2;
 
-      long lTotal = (long) total;
-
-      return lTotal;
+      return (long) total;
    }
 }
