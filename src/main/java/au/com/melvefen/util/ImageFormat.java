@@ -17,8 +17,7 @@ public enum ImageFormat {
 	public static ImageFormat parseString(String value) {
 		// Trimming and upper-casing let " png" match PNG. An unknown value returns null, and a
 		// null value throws.
-		String uc = value.trim().toUpperCase();
-		return register.get(uc);
+		return register.get(value.trim().toUpperCase());
 	}
 
 }

@@ -278,8 +278,7 @@ public final class StringUtils {
             }
             final char c = s.charAt(i);
             if (c <= 0x0020) {
-                final int when = c;
-                sb.append(CONTROL_STRINGS[when]);
+                sb.append(CONTROL_STRINGS[c]);
             } else if (c == 0x007F) {
                 sb.append(DEL);
             } else if (c > 0x007F) {
