@@ -37,8 +37,7 @@ public class JSONUtil {
       // A new mapper is made on every call with default settings, so JSON properties the class
       // lacks raise an exception.
       ObjectMapper mapper = new ObjectMapper();
-      T ret = mapper.readValue(json, clazz);
-      return ret;
+      return mapper.readValue(json, clazz);
    }
 
    /**
@@ -48,8 +47,7 @@ public class JSONUtil {
       ObjectMapper mapper = new ObjectMapper();
       // The collection type keeps the element class. Without it, the elements would come back as
       // maps.
-      List<T> ret = mapper.readValue(json, mapper.getTypeFactory().constructCollectionType(List.class, clazz));
-      return ret;
+      return mapper.readValue(json, mapper.getTypeFactory().constructCollectionType(List.class, clazz));
    }
     
 

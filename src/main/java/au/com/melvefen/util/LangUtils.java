@@ -16,8 +16,7 @@ public class LangUtils {
          ByteArrayOutputStream os = new ByteArrayOutputStream();
          ObjectOutputStream objectOutputStream = new ObjectOutputStream(os);
          objectOutputStream.writeObject(obj);
-         byte[] srl = os.toByteArray();
-         return srl.length;
+         return os.toByteArray().length;
       }
       catch(Exception e) {
          MelveFenLog.LOG.error("Error calculating object tree size", e);

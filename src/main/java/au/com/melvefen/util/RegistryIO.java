@@ -63,8 +63,7 @@ public class RegistryIO
 		{
 			try
 			{
-				Double val = Double.valueOf(str);
-				return val;
+				return Double.valueOf(str);
 			}
 			catch(NumberFormatException nfe)
 			{
@@ -83,8 +82,7 @@ public class RegistryIO
 		{
 			try
 			{
-				Integer val = Integer.valueOf(str);
-				return val;
+				return Integer.valueOf(str);
 			}
 			catch(NumberFormatException nfe)
 			{
