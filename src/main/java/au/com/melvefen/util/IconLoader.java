@@ -165,8 +165,7 @@ public class IconLoader {
 			return new ImageIcon(IconLoader.class.getResource(filename));
 		} catch (NullPointerException npe) {
 			try {
-				ImageIcon icon = new ImageIcon(new URL(filename));
-				return icon;
+				return new ImageIcon(new URL(filename));
 			} catch (Exception e) {
 				// another try using a file based URL
 				try {

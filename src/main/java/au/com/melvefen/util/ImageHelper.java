@@ -380,9 +380,7 @@ public class ImageHelper {
 		Graphics2D bg2D = (Graphics2D) ghost.getGraphics();
 		bg2D.drawImage(image, 0, 0, null);
 		cf = new ColorTintFilter(toBeReplaced, factor);
-		Image filtered = cf.filter((BufferedImage) ghost, cf.createCompatibleDestImage((BufferedImage) ghost, null));
-
-		return filtered;
+		return cf.filter((BufferedImage) ghost, cf.createCompatibleDestImage((BufferedImage) ghost, null));
 
 	}
 
@@ -567,8 +565,7 @@ public class ImageHelper {
 			banded.add(bandBytes);
 		}
 
-		byte[][] bandedArray = banded.toArray(new byte[banded.size()][]);
-		return bandedArray;
+		return banded.toArray(new byte[banded.size()][]);
 	}
 
 	/**
@@ -621,8 +618,7 @@ public class ImageHelper {
 			banded.add(bandBytes);
 		}
 
-		byte[][] bandedArray = banded.toArray(new byte[banded.size()][]);
-		return bandedArray;
+		return banded.toArray(new byte[banded.size()][]);
 	}
 
 	/**
