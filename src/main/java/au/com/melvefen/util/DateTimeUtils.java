@@ -726,8 +726,7 @@ public class DateTimeUtils {
 	 */
 	public static long timeDurationToLong(Time timeDuration) {
 		// Inverse of longDurationToTime: adds the same raw offset back.
-		long milisAfterOffset = timeDuration.getTime() + Calendar.getInstance().getTimeZone().getRawOffset();
-		return milisAfterOffset;
+		return timeDuration.getTime() + Calendar.getInstance().getTimeZone().getRawOffset();
 	}
 	
 	public static Date cleanDatePart (Date date) {
@@ -883,8 +882,7 @@ public class DateTimeUtils {
 		// Wednesday (4) goes back 2. The result is set to 00:00.
 		if (isSunday) cal.add(Calendar.DATE, -6);
 		else if (!isMonday) cal.add(Calendar.DATE, -(cal.get(Calendar.DAY_OF_WEEK) - 2));      
-		Date updatedDate = getStartOfDay(cal.getTime());
-		return updatedDate;
+		return getStartOfDay(cal.getTime());
 	}
 	
 	public static Date getEndDateForWeek(Date date) {
@@ -1270,8 +1268,7 @@ public class DateTimeUtils {
 	
 	public static String parseUTCText(Date date) {
 		// Formatted in the default time zone; XXX writes that zone's offset, or Z when it is zero.
-		SimpleDateFormat format1 = new SimpleDateFormat(ISO8601_UTC_DateFormat);
-		return format1.format(date);
+		return new SimpleDateFormat(ISO8601_UTC_DateFormat).format(date);
 	}
 	
 }

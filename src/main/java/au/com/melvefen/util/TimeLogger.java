@@ -73,9 +73,8 @@ public class TimeLogger
 		// Milliseconds since the previous split, or since construction on the first call. Each
 		// call moves the split point.
 		long timePassed = getTimePassed();
-		long temp= timePassed;
 		long returnValue = timePassed-minus;
-		minus = temp;
+		minus = timePassed;
 		return returnValue;
 	}
 
