@@ -6,53 +6,23 @@ import au.com.melvefen.payattable.core.callback.OMPaTCallbackRequest;
 
 import java.io.IOException;
 import java.net.SocketException;
-import java.security.KeyManagementException;
-import java.security.KeyStore;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 public abstract class BaseWebClient {
 
     private final OkHttpClient client;
 
     /**
-     * The platform's default trust managers: a server's certificate must chain to a trusted root.
+     * The clients keep OkHttp's defaults for TLS: a server's certificate must chain to a root the
+     * platform trusts and must name the host that was called.
      */
-    private static final TrustManager[] trustManagers;
-
-    private static final SSLContext sslContext;
-    static {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            trustManagers = factory.getTrustManagers();
-            sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustManagers, new SecureRandom());
-        } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
-            throw new RuntimeException(e);
-        }
-    }
-    private static final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-
     protected BaseWebClient() {
         client = new OkHttpClient.Builder()
-                .sslSocketFactory(sslSocketFactory, (X509TrustManager)trustManagers[0])
-                .hostnameVerifier(createHostnameVerifier())
                 .eventListener(new OMHttpClientEventListener())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -88,8 +58,6 @@ public abstract class BaseWebClient {
 
             // A dedicated client carrying the requested timeouts
             OkHttpClient client = new OkHttpClient.Builder()
-                    .sslSocketFactory(sslSocketFactory, (X509TrustManager)trustManagers[0])
-                    .hostnameVerifier(createHostnameVerifier())
                     .eventListener(new OMHttpClientEventListener())
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
@@ -160,10 +128,5 @@ public abstract class BaseWebClient {
 
     public Response executeSync(Request request) throws IOException {
         return client.newCall(request).execute();
-    }
-
-    private HostnameVerifier createHostnameVerifier() {
-        // The certificate must name the host that was called.
-        return OkHostnameVerifier.INSTANCE;
     }
 }
