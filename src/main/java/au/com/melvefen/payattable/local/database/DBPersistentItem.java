@@ -1,6 +1,5 @@
 package au.com.melvefen.payattable.local.database;
 
-
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.sql.Timestamp;
